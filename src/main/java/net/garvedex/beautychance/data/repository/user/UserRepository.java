@@ -1,0 +1,171 @@
+package net.garvedex.beautychance.data.repository.user;
+
+import android.net.Uri;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.List;
+
+import net.garvedex.beautychance.data.db.profile.AppointmentItem;
+import net.garvedex.beautychance.data.db.profile.Feed;
+import net.garvedex.beautychance.data.db.profile.Image;
+import net.garvedex.beautychance.data.db.profile.NailWork;
+import net.garvedex.beautychance.data.db.profile.PortfolioItem;
+import net.garvedex.beautychance.data.db.profile.Price;
+import net.garvedex.beautychance.data.db.profile.Rating;
+import net.garvedex.beautychance.data.db.profile.Schedule;
+import net.garvedex.beautychance.data.db.profile.User;
+import net.garvedex.beautychance.data.network.models.FollowersRequest;
+import net.garvedex.beautychance.data.network.models.ImageResult;
+import net.garvedex.beautychance.data.network.models.PurchaseResponse;
+import net.garvedex.beautychance.data.network.models.ScheduleCreateUpdateRequest;
+import net.garvedex.beautychance.data.network.models.UsersPointsResponse;
+
+/**
+ * User, master, appointment, schedule, price and portfolio data. Most methods ending in Local
+ * return plain values instead of Rx types, so their result is ready when the call returns.
+ */
+public interface UserRepository {
+
+    void removeLocalUser();
+
+    User getMeLocal();
+
+    void updateCoinsLocal(Integer coins);
+
+    boolean isFirstLaunch();
+
+    void setFirstLaunch(boolean firstLaunch);
+
+    int getUserPointsLocal();
+
+
+    void changeMasterScheduleLocal(Schedule schedule);
+
+
+    Single<User> createNewMaster(User user);
+
+    Completable deletePortfolio(long id);
+
+    Single<Schedule> changeMasterSchedule(ScheduleCreateUpdateRequest request);
+
+    Single<Schedule> getMasterSchedule(long userId);
+
+    Observable<List<User>> getFollowers(FollowersRequest request);
+
+    /**
+     * The final modifier on userId has no effect on implementations or callers.
+     */
+    Observable<List<AppointmentItem>> getAppointments(final long userId);
+
+    Observable<List<Rating>> getRating(long userId);
+
+    Observable<List<PortfolioItem>> getPortfolio(long userId);
+
+    Observable<List<Feed>> getFeeds(double lat, double lon, int page, int skip);
+
+    Single<PurchaseResponse> purchaseFeature(String userId ,Integer price, String feature);
+
+    Single<User> updateUserAndSave(User user);
+
+    void saveStudioTitle(String title);
+
+    Completable addMasterRegisteredInStudio(long masterId);
+
+    Single<Rating> addRating(Rating rating);
+
+    Single<UsersPointsResponse> getUsersPoints();
+
+
+    /**
+     * Filters are boxed types, so callers may pass null for any of them.
+     */
+    Observable<List<User>> getMasters(String userId, Float rating, Float latitude, Float longitude, Integer skip, Integer limit);
+    /**
+     * Same as the overload above, with an extra studioId argument.
+     */
+    Observable<List<User>> getMasters(String userId, Float rating, Float latitude, Float longitude, Integer skip, Integer limit, Long studioId);
+    Observable<List<User>> getMastersOfStudio(Long studioId);
+
+    Single<ImageResult> uploadPhoto(String path);
+
+    Single<AppointmentItem> addAppointmentMaster(AppointmentItem appointmentItem);
+
+    Single<AppointmentItem> saveOfflineAppointmentMaster(AppointmentItem appointmentItem);
+
+    Single<AppointmentItem> changeAppointment(AppointmentItem appointmentItem, String comment);
+
+    Single<AppointmentItem> changeOfflineAppointmentMaster(AppointmentItem appointmentItem);
+
+    Completable changePortfolioItem(long portfolioId, PortfolioItem portfolioItem);
+
+    Observable<List<AppointmentItem>> getAppointmentsMasters(long masterId);
+
+    /**
+     * Returns a plain list right away, unlike getAppointmentsMasters, which returns an Observable.
+     */
+    List<AppointmentItem> getAppointmentsMastersLocal(long masterId);
+
+    /**
+     * masterId is a boxed Long here, unlike the primitive long elsewhere, so null can be passed.
+     */
+    Observable<List<AppointmentItem>> getStudioAppointments(Long masterId,int skip, int limit);
+
+    Observable<AppointmentItem> getAppointmentById(long appointmentId);
+
+    Single<User> getUserById(long userId);
+
+    Observable<List<Price>> getPrices(long masterId);
+
+    Single<Price> addPrice(Price price);
+
+    Completable changePrice(long priceId, Price price);
+
+    Observable<List<Image>> getAllUserImages();
+
+    Single<AppointmentItem> addAppointmentUser(AppointmentItem appointmentItem);
+
+    Completable deletePrice(long priceId);
+
+    /**
+     * Range is given as start and end, not as skip and limit like getMasters.
+     */
+    Single<List<NailWork>> getNailWorks(int start, int end, String query);
+
+    void saveNailWorksLocal(List<NailWork> nailWorks);
+
+    Completable createStudio(String title);
+
+    Single<PortfolioItem> addPortfolioItem(PortfolioItem portfolioItem);
+
+    Completable updateUser(User user);
+
+    Single<Schedule> createMasterSchedule(ScheduleCreateUpdateRequest createUpdateRequest);
+
+    Single<Feed> addFeed(Feed feed);
+
+    /**
+     * return master schedule from the local DB
+     */
+    Single<Schedule> getMyScheduleLocal();
+
+    Completable uploadImage(Uri uri);
+
+    int getMasterVisibility(long masterId);
+
+    void saveMasterVisibility(long masterId, int visibility);
+
+    Single<Integer> changeMasterVisibility(long userId, int visibility);
+
+    void decreaseUserPointsByOne();
+
+    Completable deleteMaster(long id);
+
+    Completable updateUserLocal(final User user);
+
+    Single<List<User>> searchMastersByPhone(String phone);
+
+    Single<List<AppointmentItem>> sendAppointmentsOffline(List<AppointmentItem> appointmentList);
+}
