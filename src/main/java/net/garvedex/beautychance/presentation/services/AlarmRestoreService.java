@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import net.garvedex.beautychance.injection.NetworkModule;
 import net.garvedex.beautychance.data.db.common.realm.RealmInt;
 import net.garvedex.beautychance.data.db.common.realm.RealmString;
 import net.garvedex.beautychance.data.db.profile.AppointmentItem;
@@ -203,7 +204,7 @@ public class AlarmRestoreService extends IntentService {
      */
     Retrofit getRetrofit(OkHttpClient okHttpClient, Gson gson) {
         return new Retrofit.Builder()
-                .baseUrl("https://backend.example/beauty/basic/web/")
+                .baseUrl(NetworkModule.baseUrl())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

@@ -1,0 +1,35 @@
+package net.garvedex.beautychance.injection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ApplicationModule_ProvideSharedPreferencesFactory
+    implements Factory<SharedPreferences> {
+  private final ApplicationModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public ApplicationModule_ProvideSharedPreferencesFactory(
+      ApplicationModule module, Provider<Context> contextProvider) {
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return Preconditions.checkNotNull(module.provideSharedPreferences(contextProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<SharedPreferences> create(
+      ApplicationModule module, Provider<Context> contextProvider) {
+    return new ApplicationModule_ProvideSharedPreferencesFactory(module, contextProvider);
+  }
+}
