@@ -586,13 +586,13 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
 
     @Override
     public void showAddAppointmentMasterDialog(long time) {
-        AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(null, 1, time, userId, -1);
+        AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(null, 1, time, userId, -1L);
         dialog.show(getFragmentManager(), "addNewAppMasterDialog");
     }
 
     @Override
     public void showChangeAppointmentMasterDialog(AppointmentItem item) {
-        AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(item, 2, 0, userId, -1);
+        AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(item, 2, 0, userId, -1L);
         dialog.show(getFragmentManager(), "addNewAppMasterDialog");
     }
 
