@@ -28,6 +28,7 @@ import net.garvedex.beautychance.presentation.main.cabinet.contacts.ContactsFrag
 import net.garvedex.beautychance.presentation.main.cabinet.feedback.FeedbackFragment;
 import net.garvedex.beautychance.presentation.main.cabinet.map.MapFragment;
 import net.garvedex.beautychance.presentation.main.cabinet.masters.MastersFragment;
+import net.garvedex.beautychance.presentation.main.cabinet.masters.addmaster.AddExistMasterFragment;
 import net.garvedex.beautychance.presentation.main.cabinet.payments.PaymentFragment;
 import net.garvedex.beautychance.presentation.main.cabinet.profileuser.ProfileUserFragment;
 import net.garvedex.beautychance.presentation.main.cabinet.schedule.ScheduleFragment;
@@ -152,6 +153,7 @@ public class NavigatorImpl implements Navigator {
 
     @Override
     public void setAddExistMasterFragment() {
+        replaceFragmentWithBackStack(R.id.container, AddExistMasterFragment.newInstance());
     }
 
     @Override

@@ -4,12 +4,17 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import net.garvedex.beautychance.presentation.services.AlarmRestoreService;
+
 /**
- * Broadcast receiver whose onReceive takes no action on any intent.
+ * On BOOT_COMPLETED starts AlarmRestoreService, which sets the appointment reminders again
+ * (alarms do not survive a reboot). Other intents are ignored.
  */
 public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()))
+            context.startService(new Intent(context, AlarmRestoreService.class));
     }
 }

@@ -351,6 +351,10 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
                 mBinding.notifyPropertyChanged(39);
                 mBinding.executePendingBindings();
                 mBinding.executePendingBindings();
+            } else if (requestCode == SELECT_FILE) {
+                updateImageView(data.getData(), false, false);
+                if (!fromStudio) mProfileSetupPresenter.onAvatarFound(data.getData());
+                else mUser.setAvatar(data.getData().getPath());
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }

@@ -161,7 +161,7 @@ public class PaymentFragment extends BaseFragment<FragmentPaymentBinding> implem
                 mPaymentPresenter.updateCoinsCount(coins);
             }
 
-        }
+        } else setStudioUpgrade(studioTitle.getText().toString());
 
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(getString(R.string.analytics_category_payments))
