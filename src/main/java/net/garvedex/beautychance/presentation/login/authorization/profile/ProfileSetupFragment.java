@@ -340,7 +340,7 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
                 }
             }
             // Copies the picked place's coordinates and address into mUser and the location field.
-            // Results with any other request code go to super.
+            // A gallery pick becomes the avatar; results with any other request code go to super.
             if (requestCode == PLACE_PICKER_REQUEST && resultCode == Activity.RESULT_OK) {
                 Place place = PlacePicker.getPlace(getContext(), data);
                 mUser.setLat(place.getLatLng().latitude);
