@@ -1,0 +1,17 @@
+// Stand-in for Google Play services tasks (not served by any registry): a plain stand-in. Makes the
+// already finished Tasks the other stand-ins return.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Task<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Task<>(null, e);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase Authentication (not served by any registry): a plain stand-in, no sign-in
+// service is rebuilt.
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+
+    AuthCredential() {
+    }
+}
