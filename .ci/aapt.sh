@@ -16,3 +16,5 @@ done
 aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" $S \
   -I /usr/share/android-framework-res/framework-res.apk -J generated-sources/r -F resources.ap_ \
   --extra-packages "${P#:}"
+# The app keeps its own Manifest class (first commit); drop the copy aapt writes for the declared permission.
+rm -f generated-sources/r/net/garvedex/beautychance/Manifest.java

@@ -586,7 +586,7 @@ public class UserRepositoryLocalImpl implements UserRepository {
     @Override
     public Observable<List<Image>> getAllUserImages() {
         Realm realm = open();
-        List<PortfolioItem> items = realm.where(PortfolioItem.class).equalTo("user_id", getMeLocal().getId()).findAll();
+        List<PortfolioItem> items = realm.where(PortfolioItem.class).equalTo("userId", getMeLocal().getId()).findAll();
 
         List<Image> images = new ArrayList<>();
         for (PortfolioItem portfolioItem : items) {
