@@ -1,5 +1,7 @@
 package net.garvedex.beautychance;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -8,10 +10,12 @@ import com.google.gson.JsonParser;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.injection.App;
 import net.garvedex.beautychance.injection.ApplicationComponent;
+import net.garvedex.beautychance.presentation.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -80,6 +84,25 @@ public abstract class JobTestBase {
         user = component().provideUserInfoRemote().updateUserAndSave(user).blockingGet();
         component().provideUserInfoLocal().updateUserLocal(user).blockingAwait();
         return user;
+    }
+
+    /**
+     * Starts the app from its launcher activity and follows it to the screen it opens next (for a
+     * signed-in user, MainActivity), as Android would.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T startFromSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null) fail("the splash screen opened nothing");
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            T activity = (T) Robolectric.buildActivity(type, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Another user on the server, made over HTTP without touching the app's session. */
