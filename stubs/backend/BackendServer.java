@@ -234,14 +234,10 @@ public final class BackendServer {
         }
     }
 
-    /** "Authorization: Bearer <t>", a bare "Authorization: <t>", or "?access-token=<t>". */
+    /** The token from "Authorization: Bearer <t>", the form RetrofitInterceptor sends; null without one. */
     private static String token(Request r) {
         String auth = r.header("Authorization");
-        if (auth != null) {
-            auth = auth.trim();
-            return auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : auth;
-        }
-        return r.query.get("access-token");
+        return auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
     }
 
     private static JsonObject obj(Request r) {

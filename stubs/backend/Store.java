@@ -77,12 +77,9 @@ final class Store {
         return o.has(key) && !o.get(key).isJsonNull();
     }
 
-    /** The first of the keys present, as text; null when none is. */
-    static String str(JsonObject o, String... keys) {
-        for (String k : keys) {
-            if (has(o, k)) return o.get(k).getAsString();
-        }
-        return null;
+    /** The key's value as text; null when it is absent. */
+    static String str(JsonObject o, String key) {
+        return has(o, key) ? o.get(key).getAsString() : null;
     }
 
     static long num(JsonObject o, String key, long def) {
@@ -199,7 +196,7 @@ final class Store {
     /** Finds the user by phone or creates one (role -1), and issues a token. */
     JsonObject entry(String appType, JsonObject request) {
         if (appType == null || appType.isEmpty()) throw fail(401, "app_type header missing");
-        String phone = str(request, "phone", "phone_number");
+        String phone = str(request, "phone_number");
         if (phone == null || phone.trim().isEmpty()) throw fail(400, "phone missing");
         JsonObject user = findOrCreateByPhone(phone.trim(), "");
         user.addProperty("phone_number", phone.trim());
@@ -355,7 +352,7 @@ final class Store {
 
     /** Users who signed up themselves, among the given contact numbers. */
     JsonArray following(JsonObject request) {
-        JsonElement numbers = request.has("phoneNumbers") ? request.get("phoneNumbers") : request.get("phone_numbers");
+        JsonElement numbers = request.get("phone_numbers");
         List<JsonObject> out = new ArrayList<>();
         if (numbers == null || !numbers.isJsonArray()) return views(out);
         for (JsonObject u : users.values()) {
@@ -374,7 +371,6 @@ final class Store {
         user(userId).addProperty("isVisible", visible == 1);
         JsonObject out = new JsonObject();
         out.addProperty("is_visible", visible == 1 ? 1 : 0);
-        out.addProperty("isVisible", visible == 1 ? 1 : 0);
         return out;
     }
 
@@ -629,13 +625,10 @@ final class Store {
         return s.deepCopy();
     }
 
-    private static List<String> strings(JsonObject o, String... keys) {
+    private static List<String> strings(JsonObject o, String key) {
         List<String> out = new ArrayList<>();
-        for (String k : keys) {
-            if (has(o, k) && o.get(k).isJsonArray()) {
-                for (JsonElement e : o.getAsJsonArray(k)) out.add(e.isJsonNull() ? "" : e.getAsString());
-                break;
-            }
+        if (has(o, key) && o.get(key).isJsonArray()) {
+            for (JsonElement e : o.getAsJsonArray(key)) out.add(e.isJsonNull() ? "" : e.getAsString());
         }
         return out;
     }
@@ -646,7 +639,7 @@ final class Store {
      * one..seven as "HH:mm-HH:mm", or "" for a day off.
      */
     JsonObject saveSchedule(JsonObject in, boolean mustExist) {
-        long userId = has(in, "userId") ? in.get("userId").getAsLong() : num(in, "user_id", 0);
+        long userId = num(in, "user_id", 0);
         user(userId);
         JsonObject s = findSchedule(userId);
         if (s == null && mustExist) throw fail(404, "no schedule for user " + userId);
@@ -656,9 +649,9 @@ final class Store {
             schedules.insert(s);
         }
         s.addProperty("type", orEmpty(str(in, "type")));
-        s.addProperty("date_start", orEmpty(str(in, "dateStart", "date_start")));
-        List<String> starts = strings(in, "startDates", "start_dates");
-        List<String> ends = strings(in, "endDates", "end_dates");
+        s.addProperty("date_start", orEmpty(str(in, "date_start")));
+        List<String> starts = strings(in, "start_dates");
+        List<String> ends = strings(in, "end_dates");
         for (int i = 0; i < DAYS.length; i++) {
             String start = starts.isEmpty() ? "" : starts.get(starts.size() == 1 ? 0 : Math.min(i, starts.size() - 1));
             String end = ends.isEmpty() ? "" : ends.get(ends.size() == 1 ? 0 : Math.min(i, ends.size() - 1));
@@ -836,7 +829,7 @@ final class Store {
         if ("refill".equals(type)) {
             points.put(me, points.getOrDefault(me, 0) + (int) num(in, "count", 0));
         } else if ("upgrade".equals(type)) {
-            studioFor(u, str(in, "studioTitle", "studio_title"));
+            studioFor(u, str(in, "studioTitle"));
         } else {
             throw fail(400, "unknown purchase type " + type);
         }
@@ -844,12 +837,9 @@ final class Store {
         Long sid = studioId(u);
         if (sid != null) {
             out.addProperty("studioId", sid);
-            out.addProperty("studio_id", sid);
             out.addProperty("studioTitle", str(u, "studioTitle"));
-            out.addProperty("studio_title", str(u, "studioTitle"));
         }
         out.addProperty("postsCount", points.getOrDefault(me, 0));
-        out.addProperty("posts_count", points.getOrDefault(me, 0));
         return out;
     }
 

@@ -3,6 +3,7 @@ package net.garvedex.beautychance;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import net.garvedex.beautychance.presentation.login.LoginActivity;
 import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.splash.SplashActivity;
 
@@ -31,5 +32,13 @@ public class StartTest extends JobTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void laterLaunchWithoutUserGoesToLogin() {
+        component().provideUserInfoLocal().setFirstLaunch(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

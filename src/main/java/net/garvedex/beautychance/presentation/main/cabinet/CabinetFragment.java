@@ -402,6 +402,7 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
                 // Intent.
                 Uri selectedImageUri = data.getData();
                 Log.d("URI", String.valueOf(selectedImageUri));
+                updateImageView(selectedImageUri, true, false);
                 mCabinetPresenter.onAvatarFound(selectedImageUri);
             } else {
                 super.onActivityResult(requestCode, resultCode, data);

@@ -194,6 +194,7 @@ public class ContactPresenter extends BasePresenter<ContactsContract.View, Navig
             if (!matchFound) {
                 users.add(usersExternal.get(i));
                 itemsCopy.add(usersExternal.get(i));
+                tempUsers.add(usersExternal.get(i));
                 adapter.notifyItemInserted(users.size());
             }
         }

@@ -525,7 +525,7 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
             Toast.makeText(getActivity(), R.string.schedule_past_message, Toast.LENGTH_SHORT).show();
         } else {
             // A missing studio is sent as -1.
-            showAddAppointmentDialog(time.getTimeInMillis(), studio_id == null ? -1 : studio_id, studio_id == null ? -1 : studio_id);
+            showAddAppointmentDialog(time.getTimeInMillis(), studio_id == null ? -1 : studio_id, master_id);
         }
     }
 
