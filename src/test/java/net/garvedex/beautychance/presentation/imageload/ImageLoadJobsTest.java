@@ -108,6 +108,9 @@ public class ImageLoadJobsTest extends JobTestBase {
         form.date.setText("20-01-2030");
         form.etDescription.setText("French set");
         form.btnSend.performClick();
+        try { Thread.sleep(8000); } catch (InterruptedException e) { }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " / " + ((android.widget.TextView) t.getView().findViewById(android.R.id.message)).getText());
         waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
 
         // the feed carries the portfolio path as it is: nothing new was uploaded

@@ -15,8 +15,13 @@ import net.garvedex.beautychance.data.db.profile.Role;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.data.event.EventOnLocalUserChanged;
 import net.garvedex.beautychance.databinding.FragmentCabinetBinding;
+import net.garvedex.beautychance.databinding.FragmentProfileBinding;
 import net.garvedex.beautychance.presentation.main.MainActivity;
+import net.garvedex.beautychance.presentation.main.cabinet.appointments.CabinetAppointmentsFragment;
+import net.garvedex.beautychance.presentation.main.cabinet.masters.MastersFragment;
 import net.garvedex.beautychance.presentation.main.cabinet.profile.ProfileFragment;
+import net.garvedex.beautychance.presentation.main.cabinet.schedule.ScheduleFragment;
+import net.garvedex.beautychance.presentation.main.cabinet.schedule.schedulestudio.ScheduleStudioFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,7 +94,6 @@ public class CabinetJobsTest extends CabinetTestBase {
             waitFor(() -> "Anna Renamed".equals(meOnServer().get("name").getAsString())
                     && !events.got.isEmpty());
             waitFor(() -> snackbars().contains(string(R.string.user_edited_success)));
-            System.out.println("SNACKBARS " + snackbars());
             assertEquals("Anna Renamed", events.got.get(0).getUser().getName());
             assertEquals("Anna Renamed", component().provideUserInfoLocal().getMeLocal().getName());
         } finally {
@@ -145,7 +149,6 @@ public class CabinetJobsTest extends CabinetTestBase {
 
     @Test
     public void ownAvatarFromTheGallery() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         openOwnCabinet();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(activity.getCacheDir(), "me.png");
@@ -165,9 +168,49 @@ public class CabinetJobsTest extends CabinetTestBase {
         waitFor(() -> meOnServer().has("avatar") && !meOnServer().get("avatar").isJsonNull());
         String path = meOnServer().get("avatar").getAsString();
         assertTrue(path.startsWith("images/avatars/"));
-        for (int i = 0; i < 50; i++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50); }
-        System.out.println("PAUSED " + com.bumptech.glide.Glide.with(activity).isPaused() + " running=" + ((com.bumptech.glide.request.Request) b.imageUserBig.getTag()).isRunning() + " failed=" + ((com.bumptech.glide.request.Request) b.imageUserBig.getTag()).isFailed()+ " complete=" + ((com.bumptech.glide.request.Request) b.imageUserBig.getTag()).isComplete());
-        System.out.println("DRAW " + b.imageUserBig.getDrawable() + " " + b.imageUserBig.getWidth() + "x" + b.imageUserBig.getHeight() + " tag " + b.imageUserBig.getTag());
         waitFor(() -> b.imageUserBig.getDrawable() instanceof GlideBitmapDrawable);
+    }
+
+    @Test
+    public void appointmentsButtonOpensTheHub() {
+        openOwnCabinet();
+        FragmentProfileBinding profile = binding(page(1).getView());
+        assertEquals(View.VISIBLE, profile.addFeed.getVisibility());
+        assertEquals(View.GONE, profile.btnMasters.getVisibility());
+        profile.addFeed.performClick();
+        waitFor(() -> container() instanceof CabinetAppointmentsFragment);
+    }
+
+    @Test
+    public void studioMastersButtonOpensTheRoster() {
+        openStudioCabinet();
+        FragmentProfileBinding profile = binding(page(1).getView());
+        assertEquals(View.VISIBLE, profile.btnMasters.getVisibility());
+        profile.btnMasters.performClick();
+        waitFor(() -> container() instanceof MastersFragment);
+    }
+
+    @Test
+    public void calendarOpensTheSchedule() {
+        openOwnCabinet();
+        cabinetBinding().calendar.performClick();
+        waitFor(() -> container() instanceof ScheduleFragment);
+    }
+
+    @Test
+    public void calendarOfAStudioOpensTheStudioSchedule() {
+        openStudioCabinet();
+        cabinetBinding().calendar.performClick();
+        waitFor(() -> container() instanceof ScheduleStudioFragment);
+    }
+
+    /** A master who bought the studio upgrade: the server gives them a studio, the app stores the refreshed user. */
+    private void openStudioCabinet() {
+        User user = signIn("+380501112233", 1, "Anna Master");
+        call("POST", "api/v2/purchases", component().provideSharedPreferences().getString("auth_token", null),
+                json("type", "upgrade", "studioTitle", "Anna Studio"));
+        user = component().provideUserInfoRemote().getUserById(user.getId()).blockingGet();
+        component().provideUserInfoLocal().updateUserLocal(user).blockingAwait();
+        openSignedInCabinet();
     }
 }

@@ -696,7 +696,7 @@ public class MastersFragment extends BaseFragment<FragmentMastersStudioBinding> 
         // New rows are announced at the tail of the list. With 40 items in total and 20 inserted,
         // positions 20 to 39 are notified.
         mAdapter.notifyItemRangeInserted(totalItems - itemsInserted, itemsInserted);
-        if (itemsInserted < 20 || studio_id == null) {
+        if (itemsInserted < 20 || studio_id != null) {
             isLastPage = true;
             mAdapter.setLastPage(true);
         }

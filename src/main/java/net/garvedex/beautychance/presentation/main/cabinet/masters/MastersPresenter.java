@@ -221,9 +221,9 @@ public class MastersPresenter extends BasePresenter<MastersContract.View, Naviga
                         getView().showStudioEmpty(false);
                     }
 
-                    // Reports the last index and the total. For example, 20 held plus a page of 10
-                    // gives (29, 30).
-                    onMasterLoaded(users.size() - 1, users.size());
+                    // Reports the total and the count just added. For example, 20 held plus a page
+                    // of 10 gives (30, 10).
+                    onMasterLoaded(users.size(), usersList.size());
 
                 }
             }

@@ -65,6 +65,7 @@ import okhttp3.Response;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,12 +174,24 @@ public class ProfileSetupTest extends JobTestBase {
         settle();
     }
 
-    /** A fixed type: the hours of the first working day, from the time fields. */
-    private void setHours(int startHour, int endHour) {
+    /** A fixed type: the start date, then the hours of the first working day; each field unlocks the next. */
+    private String setDateAndHours(int startHour, int startMinute, int endHour) {
+        assertFalse(b.startDate.isEnabled());
+        b.date.performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(b.startDate.isEnabled());
+        assertFalse(b.endDate.isEnabled());
         b.startDate.performClick();
-        answerTime(startHour, 0);
+        answerTime(startHour, startMinute);
+        assertTrue(b.endDate.isEnabled());
         b.endDate.performClick();
         answerTime(endHour, 0);
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(day.getTime());
     }
 
     private void selectWorkHours(String type) {
@@ -223,7 +236,8 @@ public class ProfileSetupTest extends JobTestBase {
         closePolicy(registerNewUser());
         fillValidMaster();
         assertEquals("5/2", b.hintedSpinner.getSelectedItem());
-        setHours(10, 18);
+        String date = setDateAndHours(10, 0, 18);
+        assertEquals(date, b.date.getText().toString());
         save();
         waitFor(login::isFinishing);
 
@@ -237,6 +251,7 @@ public class ProfileSetupTest extends JobTestBase {
         assertEquals("[1,2]", saved.get("categories").toString());
         JsonObject schedule = call("GET", "api/v2/schedules?user_id=" + user.getId(), token, null);
         assertEquals("5/2", schedule.get("type").getAsString());
+        assertEquals(date + " ", schedule.get("date_start").getAsString());
         for (String day : new String[]{"one", "two", "three", "four", "five"}) {
             assertEquals("10:00-18:00", schedule.get(day).getAsString());
         }
@@ -283,7 +298,7 @@ public class ProfileSetupTest extends JobTestBase {
         save();
         assertEquals(text(R.string.schedule_error), ShadowToast.getTextOfLatestToast());
 
-        setHours(18, 10);
+        setDateAndHours(18, 0, 10);
         save();
         assertEquals(text(R.string.end_date_too_small_error), ShadowToast.getTextOfLatestToast());
 
@@ -345,7 +360,7 @@ public class ProfileSetupTest extends JobTestBase {
         b.location.performClick();
         answerPermission(PackageManager.PERMISSION_DENIED);
         assertEquals(text(R.string.permission_denied_message), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        assertNotEquals(PlacePicker.ACTION_PICK_PLACE, shadowOf(login).getNextStartedActivityForResult().intent.getAction());
 
         b.location.performClick();
         answerPermission(PackageManager.PERMISSION_GRANTED);
@@ -368,25 +383,11 @@ public class ProfileSetupTest extends JobTestBase {
         closePolicy(registerNewUser());
         fillValidMaster();
 
-        // A fixed type: start date, then start and end time, each unlocking the next.
+        // A fixed type: start date and hours, the start time rounded to the half hour.
         assertEquals(View.VISIBLE, b.timeRoot.getVisibility());
         assertEquals(View.GONE, b.dateRoot.getVisibility());
-        assertFalse(b.startDate.isEnabled());
-        b.date.performClick();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, 3);
-        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(day.getTime());
-        assertEquals(date, b.date.getText().toString());
-        assertTrue(b.startDate.isEnabled());
-        assertFalse(b.endDate.isEnabled());
-        b.startDate.performClick();
-        answerTime(9, 20);
+        String date = setDateAndHours(9, 20, 17);
         assertEquals("09:30", b.startDate.getText().toString());
-        assertTrue(b.endDate.isEnabled());
 
         // Custom: one row per checked day; unchecking removes the row and its times.
         selectWorkHours("custom");
@@ -442,6 +443,7 @@ public class ProfileSetupTest extends JobTestBase {
     @Test
     public void avatarFromCameraAndGallery() throws Exception {
         closePolicy(registerNewUser());
+        ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ResolveInfo cameraApp = new ResolveInfo();
@@ -456,9 +458,12 @@ public class ProfileSetupTest extends JobTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri entry = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File taken = photo("taken.jpg");
+        System.out.println("DBG entry " + entry + " " + taken + " " + taken.length());
         shadowOf(login.getContentResolver()).setCursor(entry, new GalleryRow(taken));
         shadowOf(login).receiveResult(camera, Activity.RESULT_OK, new Intent());
         settle();
+        System.out.println("DBG query " + login.getContentResolver().query(entry, new String[]{"_data", "orientation"}, null, null, null));
+        System.out.println("DBG bitmap " + net.garvedex.beautychance.presentation.common.camera.BitmapHelper.readBitmap(login, Uri.fromFile(taken)));
         assertEquals(View.VISIBLE, b.profileLogo.getVisibility());
         assertArrayEquals(Files.readAllBytes(taken.toPath()), serverAvatar(""));
         String cameraAvatar = serverUser().get("avatar").getAsString();

@@ -195,12 +195,20 @@ public abstract class AppointmentJobBase extends JobTestBase {
         return component().provideContext().getString(id);
     }
 
-    /** The shown fragment (or dialog) of this type in the activity's fragment manager. */
-    @SuppressWarnings("unchecked")
+    /** The shown fragment (or dialog) of this type, in the activity's or any nested fragment manager. */
     protected static <T extends Fragment> T shown(Activity activity, Class<T> type) {
-        ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return (T) f;
+        return find(((FragmentActivity) activity).getSupportFragmentManager(), type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(android.support.v4.app.FragmentManager fm, Class<T> type) {
+        fm.executePendingTransactions();
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return (T) f;
+            if (f.isAdded()) {
+                T nested = find(f.getChildFragmentManager(), type);
+                if (nested != null) return nested;
+            }
         }
         return null;
     }

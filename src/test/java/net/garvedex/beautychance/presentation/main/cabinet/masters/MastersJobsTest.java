@@ -2,6 +2,7 @@ package net.garvedex.beautychance.presentation.main.cabinet.masters;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
 import android.location.LocationManager;
@@ -23,6 +24,7 @@ import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.main.cabinet.CabinetFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -35,68 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22 the masters list of a service category. */
-public class MastersJobsTest extends JobTestBase {
-
-    static final double KYIV_LAT = 50.45, KYIV_LNG = 30.52;
-
-    MainActivity main;
-
-    /** A visible master on the server in the category. */
-    JsonObject master(String phone, String name, double lat, double lng, long category) {
-        JsonObject m = remoteUser(phone, 1, name, lat, lng);
-        JsonObject change = new JsonObject();
-        JsonArray categories = new JsonArray();
-        categories.add(category);
-        change.add("categories", categories);
-        call("PUT", "api/v2/users/" + m.get("id").getAsLong(), m.get("token").getAsString(), change);
-        return m;
-    }
-
-    /** Location permission granted and the device's last fix. */
-    static void deviceAt(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** A client opens Services and taps the category at this position (Manicure is 0, id 1). */
-    RecyclerView openMasters(int position) {
-        signIn("+380501110000", 0, "Olga Client");
-        main = startFromSplash();
-        main.findViewById(R.id.menu_bottom_list).performClick();
-        waitFor(() -> main.findViewById(R.id.containerServices) != null);
-        RecyclerView categories = main.findViewById(R.id.containerServices);
-        waitFor(() -> categories.findViewHolderForAdapterPosition(position) != null);
-        ListItemServicesBinding category = DataBindingUtil.getBinding(categories.findViewHolderForAdapterPosition(position).itemView);
-        category.servicesIcon.performClick();
-        waitFor(() -> shown() instanceof MastersFragment && main.findViewById(R.id.containerMasters) != null);
-        return main.findViewById(R.id.containerMasters);
-    }
-
-    static ListItemMastersBinding row(RecyclerView list, int position) {
-        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            names.add(row(list, i).masterName.getText().toString());
-        }
-        return names;
-    }
-
-    static void waitForRows(RecyclerView list, int count) {
-        waitFor(() -> list.getAdapter().getItemCount() == count
-                && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
-    }
+public class MastersJobsTest extends MastersTestBase {
 
     @Test
     public void mastersNearTheDeviceAndATapOpensTheCabinet() {
@@ -161,11 +102,19 @@ public class MastersJobsTest extends JobTestBase {
     }
 
     @Test
-    public void withoutLocationTheCityChooserOpens() {
+    @Config(shadows = LvivGeocoder.class)
+    public void withoutLocationTheChosenCityIsStoredAndLoaded() {
+        master("+380500000002", "Lviv Nails", 49.84, 24.03, 1);
         RecyclerView list = openMasters(0);
-        // The permission request is answered with a denial.
-        shown().onRequestPermissionsResult(126, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{-1});
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.location_choosing_search));
+        // The location permission request is answered with a denial: the city chooser opens.
+        shown().onRequestPermissionsResult(126, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(0, list.getAdapter().getItemCount());
+
+        chooseCity("Lv");
+        waitForRows(list, 1);
+        assertEquals(List.of("Lviv Nails"), names(list));
+        assertEquals(49.84, Double.parseDouble(component().provideSharedPreferences().getString("lat", "0")), 1e-4);
+        assertEquals(24.03, Double.parseDouble(component().provideSharedPreferences().getString("lng", "0")), 1e-4);
     }
 }
