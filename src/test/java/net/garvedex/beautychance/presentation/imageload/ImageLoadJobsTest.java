@@ -108,9 +108,14 @@ public class ImageLoadJobsTest extends JobTestBase {
         form.date.setText("20-01-2030");
         form.etDescription.setText("French set");
         form.btnSend.performClick();
-        try { Thread.sleep(8000); } catch (InterruptedException e) { }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " / " + ((android.widget.TextView) t.getView().findViewById(android.R.id.message)).getText());
+        long t0 = System.currentTimeMillis();
+        while (!"Done".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() - t0 < 15000) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { }
+        }
+        System.out.println("TOOK " + (System.currentTimeMillis() - t0));
+        System.out.println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast());
+        if (System.currentTimeMillis() - t0 > 15000) for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) if (!el.getClassName().startsWith("java.")) System.out.println("    " + el); }
         waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
 
         // the feed carries the portfolio path as it is: nothing new was uploaded

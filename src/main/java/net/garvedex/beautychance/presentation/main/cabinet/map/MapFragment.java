@@ -123,7 +123,9 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Map
                     this.mGeoPermissionGranted = granted;
                     if (granted) {
                         updateLocationUI();
-                    } else {
+                    } else if (isAdded()) {
+                        // A second denial (the re-ask from onMapReady) can arrive after the first
+                        // one has already left this screen.
                         getActivity().onBackPressed();
                     }
                 });

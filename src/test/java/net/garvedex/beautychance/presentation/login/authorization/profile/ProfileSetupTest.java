@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Environment;
@@ -38,7 +39,6 @@ import net.garvedex.beautychance.presentation.terms.TermsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -416,11 +416,10 @@ public class ProfileSetupTest extends JobTestBase {
 
     // ---- J14
 
-    /** What the camera or gallery app hands back: a small JPEG file. */
-    private static File photo(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(image, "jpg", file);
+    /** What the camera or gallery app stores: a small JPEG file. */
+    private static File writeJpeg(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", file);
         return file;
     }
 
@@ -443,7 +442,6 @@ public class ProfileSetupTest extends JobTestBase {
     @Test
     public void avatarFromCameraAndGallery() throws Exception {
         closePolicy(registerNewUser());
-        ShadowLog.stream = System.out;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ResolveInfo cameraApp = new ResolveInfo();
@@ -452,18 +450,19 @@ public class ProfileSetupTest extends JobTestBase {
         cameraApp.activityInfo.name = "camera.app.Capture";
         shadowOf(login.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
 
-        // Camera: the photo is stored in the gallery entry the app prepared.
+        // Camera: the camera app writes the photo into the gallery entry the app prepared.
         chooseUploadItem(1);
         Intent camera = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri entry = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File taken = photo("taken.jpg");
-        System.out.println("DBG entry " + entry + " " + taken + " " + taken.length());
-        shadowOf(login.getContentResolver()).setCursor(entry, new GalleryRow(taken));
+        File taken;
+        try (Cursor row = login.getContentResolver().query(entry, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            taken = new File(row.getString(0));
+        }
+        writeJpeg(taken);
         shadowOf(login).receiveResult(camera, Activity.RESULT_OK, new Intent());
         settle();
-        System.out.println("DBG query " + login.getContentResolver().query(entry, new String[]{"_data", "orientation"}, null, null, null));
-        System.out.println("DBG bitmap " + net.garvedex.beautychance.presentation.common.camera.BitmapHelper.readBitmap(login, Uri.fromFile(taken)));
         assertEquals(View.VISIBLE, b.profileLogo.getVisibility());
         assertArrayEquals(Files.readAllBytes(taken.toPath()), serverAvatar(""));
         String cameraAvatar = serverUser().get("avatar").getAsString();
@@ -473,37 +472,9 @@ public class ProfileSetupTest extends JobTestBase {
         Intent gallery = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
         assertEquals(Intent.ACTION_PICK, ((Intent) gallery.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        File picked = photo("picked.jpg");
+        File picked = writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg"));
         shadowOf(login).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         settle();
         assertArrayEquals(Files.readAllBytes(picked.toPath()), serverAvatar(cameraAvatar));
-    }
-
-    /** The gallery's row for the camera photo: its file path and orientation. */
-    private static final class GalleryRow extends BaseCursor {
-        private final File file;
-
-        GalleryRow(File file) {
-            this.file = file;
-        }
-
-        @Override
-        public boolean moveToFirst() {
-            return true;
-        }
-
-        @Override
-        public String getString(int column) {
-            return file.getAbsolutePath();
-        }
-
-        @Override
-        public int getInt(int column) {
-            return 0;
-        }
-
-        @Override
-        public void close() {
-        }
     }
 }

@@ -1,10 +1,10 @@
 package net.garvedex.beautychance.presentation.login.authorization.profile;
 
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
@@ -15,11 +15,13 @@ import net.garvedex.beautychance.databinding.FragmentMastersStudioBinding;
 import net.garvedex.beautychance.databinding.FragmentProfileSetupBinding;
 import net.garvedex.beautychance.presentation.login.authorization.profile.worktype.WorkTypeDialog;
 import net.garvedex.beautychance.presentation.main.cabinet.masters.StudioTestBase;
+import net.garvedex.beautychance.presentation.main.cabinet.profileuser.CameraApp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -77,8 +79,14 @@ public class StudioMasterSetupTest extends StudioTestBase {
     }
 
     @Test
-    public void newStudioMasterIsCreatedWithASchedule() {
+    public void newStudioMasterIsCreatedWithASchedule() throws IOException {
         setupFromRoster();
+        CameraApp camera = new CameraApp();
+        b.background.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        settle();
+        camera.takePhoto(main);
+        settle();
         b.etName.setText("Kate Studio");
         b.etAction.setText("Pedicure");
         chooseFirstWorkType();
@@ -97,6 +105,7 @@ public class StudioMasterSetupTest extends StudioTestBase {
             if (u.getName().equals("Kate Studio")) kate = u;
         }
         assertEquals("Pedicure", kate.getServicesTitle());
+        assertTrue(kate.getAvatar().startsWith("images/avatars/"));
         assertEquals(owner.getStudioId(), kate.getStudioId());
         JsonObject schedule = call("GET", "api/v2/schedules?user_id=" + kate.getId(), token(), null);
         assertEquals("5/2", schedule.get("type").getAsString());

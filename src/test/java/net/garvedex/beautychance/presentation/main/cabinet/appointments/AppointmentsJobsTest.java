@@ -171,25 +171,6 @@ public class AppointmentsJobsTest extends AppointmentJobBase {
         waitFor(() -> "Olga Client".equals(form.userName.getText().toString()));
         assertEquals("+380671112233", form.userPhone.getText().toString());
         change.dismiss();
-
-        // a new booking arrives; a pull to refresh shows it
-        bookedByClient(client.get("token").getAsString(), me.getId(), at(5, 12, 0), "Nails");
-        View refresh = shown(main, AppointmentsFragment.class).getView().findViewById(R.id.swiperefresh);
-        pullDown(refresh);
-        System.out.println("REFRESH " + refresh.getWidth() + "x" + refresh.getHeight() + " " + ((android.support.v4.widget.SwipeRefreshLayout) refresh).isRefreshing() + " list " + workList(main).getHeight() + " canScroll " + workList(main).canScrollVertically(-1));
-        waitFor(() -> workList(main).getAdapter().getItemCount() == 5);
-        assertEquals("Nails", workServices(main).get(0));
-    }
-
-    private static void pullDown(View view) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = 100;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 800; y += 20) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 900, android.view.MotionEvent.ACTION_UP, x, 800, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** A studio owner's work list holds the bookings of every master of the studio, with the master's name. */

@@ -26,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J23 the filter dialog of the masters list. */
 public class MastersFilterJobsTest extends MastersTestBase {
 
-    private Dialog openFilter() {
-        main.findViewById(R.id.filter_button).performClick();
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void aWiderDistanceReloadsOnApply() {
         master("+380500000001", "Near Nails", 50.46, 30.53, 1);

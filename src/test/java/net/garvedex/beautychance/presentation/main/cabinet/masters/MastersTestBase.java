@@ -39,14 +39,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the masters of a category as a client would, with masters on the server. */
-abstract class MastersTestBase extends JobTestBase {
+public abstract class MastersTestBase extends JobTestBase {
 
-    static final double KYIV_LAT = 50.45, KYIV_LNG = 30.52;
+    protected static final double KYIV_LAT = 50.45, KYIV_LNG = 30.52;
 
-    MainActivity main;
+    protected MainActivity main;
 
     /** A visible master on the server in the category. */
-    JsonObject master(String phone, String name, double lat, double lng, long category) {
+    protected JsonObject master(String phone, String name, double lat, double lng, long category) {
         JsonObject m = remoteUser(phone, 1, name, lat, lng);
         JsonObject change = new JsonObject();
         JsonArray categories = new JsonArray();
@@ -57,7 +57,7 @@ abstract class MastersTestBase extends JobTestBase {
     }
 
     /** Location permission granted and the device's last fix. */
-    static void deviceAt(double lat, double lng) {
+    protected static void deviceAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -67,12 +67,12 @@ abstract class MastersTestBase extends JobTestBase {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    Fragment shown() {
+    protected Fragment shown() {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** A client opens Services and taps the category at this position (Manicure is 0, id 1). */
-    RecyclerView openMasters(int position) {
+    protected RecyclerView openMasters(int position) {
         signIn("+380501110000", 0, "Olga Client");
         main = startFromSplash();
         main.findViewById(R.id.menu_bottom_list).performClick();
@@ -85,11 +85,11 @@ abstract class MastersTestBase extends JobTestBase {
         return main.findViewById(R.id.containerMasters);
     }
 
-    static ListItemMastersBinding row(RecyclerView list, int position) {
+    protected static ListItemMastersBinding row(RecyclerView list, int position) {
         return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    static List<String> names(RecyclerView list) {
+    protected static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             names.add(row(list, i).masterName.getText().toString());
@@ -97,9 +97,15 @@ abstract class MastersTestBase extends JobTestBase {
         return names;
     }
 
-    static void waitForRows(RecyclerView list, int count) {
+    protected static void waitForRows(RecyclerView list, int count) {
         waitFor(() -> list.getAdapter().getItemCount() == count
                 && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
+    }
+
+    /** Taps the filter button in the toolbar; answers the dialog it opened. */
+    protected android.app.Dialog openFilter() {
+        main.findViewById(R.id.filter_button).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The Geocoder behind the places stand-in: it knows one city, Lviv. */
@@ -118,7 +124,7 @@ abstract class MastersTestBase extends JobTestBase {
     }
 
     /** Types the text into the open city chooser and taps the first city it offers. */
-    void chooseCity(String text) {
+    protected void chooseCity(String text) {
         android.app.Dialog chooser = ShadowDialog.getLatestDialog();
         ((android.support.v7.widget.SearchView) chooser.findViewById(R.id.location_choosing_search)).setQuery(text, false);
         RecyclerView cities = chooser.findViewById(R.id.location_choosing_container);

@@ -3,19 +3,11 @@ package net.garvedex.beautychance.presentation.main.cabinet.profileuser;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -36,9 +28,7 @@ import net.garvedex.beautychance.presentation.main.cabinet.masters.MastersFragme
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -191,28 +181,13 @@ public class ProfileUserJobsTest extends JobTestBase {
     @Test
     public void cameraPhotoIsUploadedAsTheAvatar() throws IOException {
         User me = signIn("+380501110001", 0, "Olga Client");
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "camera.jpg");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(photo));
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CameraApp camera = new CameraApp();
         FragmentUserProfileBinding b = binding(openProfile());
 
         b.editUser.performClick();
         b.imageUserBig.performClick();
         chooseItem(1);
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
-        // The camera app stores the picture where it was asked to.
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
+        camera.takePhoto(main);
 
         waitFor(() -> onServer(me).getAvatar().startsWith("images/avatars/"));
         // The camera result also ends edit mode through a save.
@@ -220,10 +195,18 @@ public class ProfileUserJobsTest extends JobTestBase {
     }
 
     @Test
-    public void galleryPickIsOnlyPreviewedAndTheAvatarIsReadBack() {
+    public void galleryPickIsOnlyPreviewedAndTheAvatarIsReadBack() throws IOException {
         User me = signIn("+380501110001", 0, "Olga Client");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FragmentUserProfileBinding b = binding(openProfile());
+        // Meanwhile the avatar was changed from another device.
+        File other = new File(RuntimeEnvironment.getApplication().getFilesDir(), "other.png");
+        try (FileOutputStream out = new FileOutputStream(other)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        component().provideUserInfoRemote().uploadImage(Uri.fromFile(other)).blockingAwait();
+        String serverAvatar = onServer(me).getAvatar();
+        assertEquals("", b.getUser().getAvatar());
 
         b.editUser.performClick();
         b.imageUserBig.performClick();
@@ -232,11 +215,10 @@ public class ProfileUserJobsTest extends JobTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, picked);
-        waitFor(() -> b.getUser().getAvatar() != null);
 
-        // No upload: the server still has no avatar, and the profile holds the server's value.
-        assertEquals("", onServer(me).getAvatar());
-        assertEquals("", b.getUser().getAvatar());
+        // The picked picture is not uploaded: the profile takes the avatar read back from the server.
+        waitFor(() -> serverAvatar.equals(b.getUser().getAvatar()));
+        assertEquals(serverAvatar, onServer(me).getAvatar());
         assertNull(ShadowToast.getLatestToast());
 
         // When the avatar cannot be read back, failed_load_photo is shown.
@@ -259,46 +241,5 @@ public class ProfileUserJobsTest extends JobTestBase {
         assertFalse(masters.getArguments().containsKey("studio_id"));
         assertTrue(masters.getArguments().getBoolean("filter"));
         assertFalse(masters.getArguments().getBoolean("choose"));
-    }
-
-    /** The gallery's content provider as a camera app leaves it: one picture entry at a file. */
-    static class MediaProvider extends ContentProvider {
-        private final File file;
-
-        MediaProvider(File file) {
-            this.file = file;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION});
-            cursor.addRow(new Object[]{file.getAbsolutePath(), 0});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, "1");
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -1,0 +1,37 @@
+package net.garvedex.beautychance.presentation.main.cabinet.citymap;
+
+import android.support.v4.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import net.garvedex.beautychance.JobTestBase;
+import net.garvedex.beautychance.R;
+import net.garvedex.beautychance.presentation.main.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J25 the city map: nothing in the app calls it, so it is opened through Navigator.showMap(). */
+public class CityMapJobsTest extends JobTestBase {
+
+    @Test
+    public void showMapOpensAnEmptyCityMap() {
+        signIn("+380501112233", 0, "Olga Client");
+        MainActivity main = startFromSplash();
+        main.getComponent().provideNavigator().showMap();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SupportMapFragment") != null);
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CityMapFragment);
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+        Fragment map = main.getSupportFragmentManager().findFragmentByTag("SupportMapFragment");
+        assertEquals(R.id.map, ((android.view.View) map.getView().getParent()).getId());
+        GoogleMap[] ready = new GoogleMap[1];
+        ((SupportMapFragment) map).getMapAsync(m -> ready[0] = m);
+        waitFor(() -> ready[0] != null);
+        assertEquals(0, ready[0].getMarkers().size());
+    }
+}

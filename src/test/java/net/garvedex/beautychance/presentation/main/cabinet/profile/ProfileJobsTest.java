@@ -1,0 +1,178 @@
+package net.garvedex.beautychance.presentation.main.cabinet.profile;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.google.android.gms.location.places.ui.PlacePicker;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.garvedex.beautychance.R;
+import net.garvedex.beautychance.databinding.FragmentCabinetBinding;
+import net.garvedex.beautychance.databinding.FragmentProfileBinding;
+import net.garvedex.beautychance.databinding.ListItemProfileScheduleEditBinding;
+import net.garvedex.beautychance.presentation.main.cabinet.CabinetTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J29 the profile tab, J30 address, map and call. */
+public class ProfileJobsTest extends CabinetTestBase {
+
+    private FragmentProfileBinding profile;
+
+    private String token() {
+        return component().provideSharedPreferences().getString("auth_token", null);
+    }
+
+    /** Signs in, stores a work schedule on the server when given, opens the own cabinet's profile tab. */
+    private void openProfile(String start, String end) {
+        me = signIn("+380501112233", 1, "Anna Master");
+        if (start != null) {
+            JsonObject s = json("user_id", me.getId(), "type", "5/2", "date_start", "01-12-2026");
+            JsonArray starts = new JsonArray();
+            JsonArray ends = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                starts.add(i < 5 ? start : "");
+                ends.add(i < 5 ? end : "");
+            }
+            s.add("start_dates", starts);
+            s.add("end_dates", ends);
+            call("POST", "api/v2/schedules", token(), s);
+        }
+        openSignedInCabinet();
+        profile = binding(page(1).getView());
+    }
+
+    /** Picks a time in the time picker the field opens. */
+    private void pickTime(View field, int hour) {
+        field.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private JsonObject serverSchedule() {
+        return call("GET", "api/v2/schedules?user_id=" + me.getId(), token(), null);
+    }
+
+    @Test
+    public void profileShowsDetailsScheduleAndSuggestions() throws Exception {
+        openProfile("09:00", "18:00");
+        assertEquals("+380501112233", profile.userPhone.getText().toString());
+        assertEquals("Manicure", profile.userRole.getText().toString());
+        assertEquals("Main street 1", profile.userAddres.getText().toString());
+        RecyclerView schedule = profile.checkableScheduleEditRoot;
+        waitFor(() -> schedule.getChildCount() == 1);
+        ListItemProfileScheduleEditBinding row = binding(schedule.getChildAt(0));
+        assertEquals("5/2", row.dayTitle.getText().toString());
+        assertEquals("09:00", row.etScheduleStartTime.getText().toString());
+        assertEquals("18:00", row.etScheduleEndTime.getText().toString());
+        // The owner sees the "hide my profile" box, unticked while visible, and no call button.
+        assertEquals(View.VISIBLE, profile.cbIsVisible.getVisibility());
+        assertFalse(profile.cbIsVisible.isChecked());
+        assertEquals(View.GONE, profile.fabCall.getVisibility());
+        // The services suggestions from v1/services/autocomplete land in the fragment's adapter.
+        Field field = ProfileFragment.class.getDeclaredField("adapter");
+        field.setAccessible(true);
+        ArrayAdapter<?> suggestions = (ArrayAdapter<?>) field.get(page(1));
+        waitFor(() -> suggestions.getCount() == 1);
+        assertEquals("Manicure", suggestions.getItem(0));
+    }
+
+    @Test
+    public void saveWritesScheduleAndVisibility() {
+        openProfile("09:00", "18:00");
+        FragmentCabinetBinding cabinet = cabinetBinding();
+        cabinet.editUser.performClick();
+        assertEquals(View.VISIBLE, profile.hintedSpinner.getVisibility());
+        waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
+        pickTime(profile.startDate, 10);
+        pickTime(profile.endDate, 19);
+        cabinet.editUser.performClick();
+        waitFor(() -> "10:00-19:00".equals(serverSchedule().get("one").getAsString()));
+        waitFor(() -> snackbars().contains(string(R.string.user_edited_success)));
+        assertEquals("", serverSchedule().get("six").getAsString());
+        // The box was left alone, so the master stays visible.
+        assertTrue(meOnServer().get("isVisible").getAsBoolean());
+        assertEquals(1, component().provideUserInfoLocal().getMasterVisibility(me.getId()));
+
+        // A second edit ticks "hide my profile".
+        cabinet.editUser.performClick();
+        profile.cbIsVisible.performClick();
+        cabinet.editUser.performClick();
+        waitFor(() -> !meOnServer().get("isVisible").getAsBoolean());
+        waitFor(() -> component().provideUserInfoLocal().getMasterVisibility(me.getId()) == 0);
+    }
+
+    @Test
+    public void saveCreatesAMissingSchedule() {
+        openProfile(null, null);
+        FragmentCabinetBinding cabinet = cabinetBinding();
+        cabinet.editUser.performClick();
+        waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
+        pickTime(profile.startDate, 8);
+        pickTime(profile.endDate, 16);
+        cabinet.editUser.performClick();
+        waitFor(() -> {
+            try {
+                return "08:00-16:00".equals(serverSchedule().get("five").getAsString());
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void saveRefusesAnEmptyServicesTitle() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        openProfile("09:00", "18:00");
+        FragmentCabinetBinding cabinet = cabinetBinding();
+        cabinet.editUser.performClick();
+        profile.userRole.setText("");
+        cabinet.editUser.performClick();
+        for (int i = 0; i < 30; i++) { final int k = i; waitFor(() -> { System.out.println("SNK " + k + " " + snackbars() + " toast " + ShadowToast.getTextOfLatestToast() + " title " + cabinet.studioTitle.isEnabled()); return true; }); try { Thread.sleep(30);} catch (Exception e) {} }
+        waitFor(() -> snackbars().contains(string(R.string.error_invalid_service_title)));
+        assertEquals("Manicure", meOnServer().get("servicesTitle").getAsString());
+    }
+
+    @Test
+    public void saveRefusesAMissingSchedule() {
+        openProfile("09:00", "18:00");
+        FragmentCabinetBinding cabinet = cabinetBinding();
+        cabinet.editUser.performClick();
+        waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
+        cabinet.editUser.performClick();
+        assertEquals(string(R.string.schedule_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("09:00-18:00", serverSchedule().get("one").getAsString());
+    }
+
+    @Test
+    public void saveRefusesAnEndBeforeTheStart() {
+        openProfile("09:00", "18:00");
+        FragmentCabinetBinding cabinet = cabinetBinding();
+        cabinet.editUser.performClick();
+        waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
+        pickTime(profile.startDate, 19);
+        pickTime(profile.endDate, 10);
+        cabinet.editUser.performClick();
+        assertEquals(string(R.string.end_date_too_small_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("09:00-18:00", serverSchedule().get("one").getAsString());
+    }
+}
