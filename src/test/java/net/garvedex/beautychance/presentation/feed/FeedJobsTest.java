@@ -234,7 +234,7 @@ public class FeedJobsTest extends JobTestBase {
 
         server.stop();
         pullToRefresh(main);
-        waitFor(() -> "Could not load the news".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("Could not load the news"));
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swiperefresh)).isRefreshing());
     }
 }

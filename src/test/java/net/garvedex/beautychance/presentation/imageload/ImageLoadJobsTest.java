@@ -108,15 +108,7 @@ public class ImageLoadJobsTest extends JobTestBase {
         form.date.setText("20-01-2030");
         form.etDescription.setText("French set");
         form.btnSend.performClick();
-        long t0 = System.currentTimeMillis();
-        while (!"Done".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() - t0 < 15000) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-        }
-        System.out.println("TOOK " + (System.currentTimeMillis() - t0));
-        System.out.println("TOASTS " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast());
-        if (System.currentTimeMillis() - t0 > 15000) for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { System.out.println("THREAD " + e.getKey().getName()); for (StackTraceElement el : e.getValue()) if (!el.getClassName().startsWith("java.")) System.out.println("    " + el); }
-        waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("Done"));
 
         // the feed carries the portfolio path as it is: nothing new was uploaded
         String token = component().provideSharedPreferences().getString("auth_token", null);

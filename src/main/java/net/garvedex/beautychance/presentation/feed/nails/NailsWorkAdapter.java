@@ -132,8 +132,8 @@ public class NailsWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 feedLocation.setLongitude(nailWork.getMaster().getLng());
 
                 Location currentUserLocation = new Location("point2");
-                currentUserLocation.setLatitude(nailWork.getMaster().getLng());
-                currentUserLocation.setLongitude(nailWork.getMaster().getLng());
+                currentUserLocation.setLatitude(mMe.getLat());
+                currentUserLocation.setLongitude(mMe.getLng());
 
                 // distanceTo returns meters; dividing by 1000 gives kilometers.
                 float distance = currentUserLocation.distanceTo(feedLocation)/1000;

@@ -102,7 +102,7 @@ public class AddNewFeedJobsTest extends JobTestBase {
         form.etDescription.setText("Spring set, free slots on Friday");
         form.btnSend.performClick();
 
-        waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("Done"));
         assertNull(dialog.getDialog());
         // the photo went up first, then the post at the user's own place
         // (call() reads objects only, so the list is read directly)
@@ -144,7 +144,7 @@ public class AddNewFeedJobsTest extends JobTestBase {
         form.etDescription.setText("Spring set");
         server.stop();
         form.btnSend.performClick();
-        waitFor(() -> "Could not post the news".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("Could not post the news"));
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(form.btnSend.isEnabled());
         assertEquals(10, component().provideSharedPreferences().getInt("Money", 10));

@@ -2,6 +2,7 @@ package net.garvedex.beautychance.presentation.main.cabinet;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +20,11 @@ import net.garvedex.beautychance.databinding.ListFeedItemBinding;
 import net.garvedex.beautychance.presentation.feed.FeedFragment;
 import net.garvedex.beautychance.presentation.main.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Opens a master cabinet from the app's start: the own one from the bottom tab, another one from the feed. */
 public abstract class CabinetTestBase extends JobTestBase {
@@ -39,6 +43,7 @@ public abstract class CabinetTestBase extends JobTestBase {
         activity = startFromSplash();
         activity.findViewById(R.id.menu_bottom_user).performClick();
         waitFor(() -> container() instanceof CabinetFragment && container().getView() != null);
+        settle();
         return (CabinetFragment) container();
     }
 
@@ -58,12 +63,35 @@ public abstract class CabinetTestBase extends JobTestBase {
         ListFeedItemBinding item = DataBindingUtil.getBinding(feedList().getChildAt(0));
         item.feedUserImage.performClick();
         waitFor(() -> container() instanceof CabinetFragment && container().getView() != null);
+        settle();
         return (CabinetFragment) container();
     }
 
     /** The signed-in master as the server now has them. */
     protected JsonObject meOnServer() {
         return call("GET", "api/v2/users/" + me.getId(), component().provideSharedPreferences().getString("auth_token", null), null);
+    }
+
+    /** Lets screen time pass as between a user's taps: frames, bindings and layout run. */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A user's tap on the view, then a moment for the screen to follow. */
+    protected static void tap(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** Taps the view and returns every snackbar text that shows while the screen follows. */
+    protected List<String> tapAndWatchSnackbars(View view) {
+        view.performClick();
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (String text : snackbars()) if (!seen.contains(text)) seen.add(text);
+        }
+        return seen;
     }
 
     protected JsonObject otherMaster() {
@@ -93,6 +121,7 @@ public abstract class CabinetTestBase extends JobTestBase {
         b.cabinetPager.setCurrentItem(position);
         Fragment f = ((FragmentPagerAdapter) b.cabinetPager.getAdapter()).getItem(position);
         waitFor(() -> f.getView() != null);
+        settle();
         return (F) f;
     }
 

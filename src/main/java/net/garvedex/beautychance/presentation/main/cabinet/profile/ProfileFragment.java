@@ -236,12 +236,12 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
         initSpinner();
         initSchedule();
         newDate = Calendar.getInstance();
-        // The checkbox writes straight into mUser. It is clickable only in edit mode, as set by
-        // setFocuses.
+        // The checkbox writes straight into mUser. A ticked box hides the profile, as the binding
+        // shows it. It is clickable only in edit mode, as set by setFocuses.
         mBinding.cbIsVisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mUser.setIsVisible(isChecked);
+                mUser.setIsVisible(!isChecked);
             }
         });
         Log.d("myLog", "user: " + mUser.getIsVisible());

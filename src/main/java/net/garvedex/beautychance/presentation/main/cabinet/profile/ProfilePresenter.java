@@ -75,7 +75,8 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
 
     private List<String> endDatesEdit;
     /**
-     * 0 means visible and 1 means hidden. updateProfile derives it from User.getIsVisible, and
+     * 1 means visible and 0 means hidden, as in UserSettings and the server's is_visible.
+     * updateProfile derives it from User.getIsVisible, and
      * onCheckedChanged toggles it.
      */
     private int currentVisibility;
@@ -471,9 +472,9 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
         } else if (!StringUtils.isValidEmail(user.getEmail())) {
             getView().showErrorMsg(R.string.error_invalid_email);
         } else {
-            // A visible user maps to 0 and a hidden user to 1, the same encoding onCheckedChanged
-            // uses.
-            currentVisibility = user.getIsVisible() ? 0 : 1;
+            // A visible user maps to 1 and a hidden user to 0, the encoding loadMasterVisibility
+            // reads from UserSettings.
+            currentVisibility = user.getIsVisible() ? 1 : 0;
             List<String> startDates = getView().getStartDates();
             List<String> endDates = getView().getEndDates();
             // A null list from the view means the schedule is not being edited, so only the
@@ -614,7 +615,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Toggles instead of reading isChecked, so this only works while the switch and
         // currentVisibility start in step, as loadMasterVisibility sets them.
-        if (currentVisibility == 0)//visible
+        if (currentVisibility == 0)//hidden
             currentVisibility = 1;
         else
             currentVisibility = 0;

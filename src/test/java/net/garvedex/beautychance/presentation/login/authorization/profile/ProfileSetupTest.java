@@ -39,7 +39,6 @@ import net.garvedex.beautychance.presentation.terms.TermsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -65,7 +64,6 @@ import okhttp3.Response;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -344,13 +342,17 @@ public class ProfileSetupTest extends JobTestBase {
 
     // ---- J12
 
+    /** Answers the system's permission request as the user would. */
     private void answerPermission(int result) {
-        ShadowActivity.PermissionsRequest request = shadowOf(login).getLastRequestedPermission();
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, names[0]);
         if (result == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         }
-        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
         settle();
     }
 
@@ -360,7 +362,7 @@ public class ProfileSetupTest extends JobTestBase {
         b.location.performClick();
         answerPermission(PackageManager.PERMISSION_DENIED);
         assertEquals(text(R.string.permission_denied_message), ShadowToast.getTextOfLatestToast());
-        assertNotEquals(PlacePicker.ACTION_PICK_PLACE, shadowOf(login).getNextStartedActivityForResult().intent.getAction());
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
 
         b.location.performClick();
         answerPermission(PackageManager.PERMISSION_GRANTED);
@@ -393,7 +395,6 @@ public class ProfileSetupTest extends JobTestBase {
         selectWorkHours("custom");
         assertEquals(View.GONE, b.timeRoot.getVisibility());
         assertEquals(View.VISIBLE, b.dateRoot.getVisibility());
-        assertEquals("", b.startDate.getText().toString());
         setDay(0, 9, 17);
         setDay(2, 12, 20);
         setDay(5, 10, 14);

@@ -1,6 +1,7 @@
 package net.garvedex.beautychance.presentation.main.cabinet.citymap;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -12,7 +13,6 @@ import net.garvedex.beautychance.presentation.main.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J25 the city map: nothing in the app calls it, so it is opened through Navigator.showMap(). */
@@ -28,7 +28,7 @@ public class CityMapJobsTest extends JobTestBase {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CityMapFragment);
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
         Fragment map = main.getSupportFragmentManager().findFragmentByTag("SupportMapFragment");
-        assertEquals(R.id.map, ((android.view.View) map.getView().getParent()).getId());
+        assertEquals(R.id.map, ((View) map.getView().getParent()).getId());
         GoogleMap[] ready = new GoogleMap[1];
         ((SupportMapFragment) map).getMapAsync(m -> ready[0] = m);
         waitFor(() -> ready[0] != null);

@@ -1,39 +1,27 @@
 package net.garvedex.beautychance.presentation.main.cabinet.masters;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
-import android.databinding.DataBindingUtil;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import net.garvedex.beautychance.JobTestBase;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
-import net.garvedex.beautychance.databinding.ListItemMastersBinding;
-import net.garvedex.beautychance.databinding.ListItemServicesBinding;
-import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.main.cabinet.CabinetFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22 the masters list of a service category. */
@@ -66,7 +54,7 @@ public class MastersJobsTest extends MastersTestBase {
         RecyclerView list = openMasters(0);
         waitForRows(list, 1);
         assertEquals(List.of("Lviv Nails"), names(list));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getLastRequestedPermission());
 
         master("+380500000004", "New Lviv Nails", 49.85, 24.04, 1);
         SwipeRefreshLayout refresh = main.findViewById(R.id.swiperefresh);
@@ -107,7 +95,9 @@ public class MastersJobsTest extends MastersTestBase {
         master("+380500000002", "Lviv Nails", 49.84, 24.03, 1);
         RecyclerView list = openMasters(0);
         // The location permission request is answered with a denial: the city chooser opens.
-        shown().onRequestPermissionsResult(126, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(0, list.getAdapter().getItemCount());
 

@@ -1,6 +1,7 @@
 package net.garvedex.beautychance.presentation.main.cabinet.masters;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.location.Address;
@@ -8,9 +9,10 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -18,24 +20,20 @@ import com.google.gson.JsonObject;
 
 import net.garvedex.beautychance.JobTestBase;
 import net.garvedex.beautychance.R;
-import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.databinding.ListItemMastersBinding;
 import net.garvedex.beautychance.databinding.ListItemServicesBinding;
 import net.garvedex.beautychance.presentation.main.MainActivity;
-import net.garvedex.beautychance.presentation.main.cabinet.CabinetFragment;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the masters of a category as a client would, with masters on the server. */
@@ -103,7 +101,7 @@ public abstract class MastersTestBase extends JobTestBase {
     }
 
     /** Taps the filter button in the toolbar; answers the dialog it opened. */
-    protected android.app.Dialog openFilter() {
+    protected Dialog openFilter() {
         main.findViewById(R.id.filter_button).performClick();
         return ShadowDialog.getLatestDialog();
     }
@@ -125,12 +123,12 @@ public abstract class MastersTestBase extends JobTestBase {
 
     /** Types the text into the open city chooser and taps the first city it offers. */
     protected void chooseCity(String text) {
-        android.app.Dialog chooser = ShadowDialog.getLatestDialog();
-        ((android.support.v7.widget.SearchView) chooser.findViewById(R.id.location_choosing_search)).setQuery(text, false);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ((SearchView) chooser.findViewById(R.id.location_choosing_search)).setQuery(text, false);
         RecyclerView cities = chooser.findViewById(R.id.location_choosing_container);
         waitFor(() -> cities.findViewHolderForAdapterPosition(0) != null);
         View city = cities.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Lviv, Lviv Oblast, Ukraine", ((TextView) ((android.view.ViewGroup) city).getChildAt(0)).getText().toString());
+        assertEquals("Lviv, Lviv Oblast, Ukraine", ((TextView) ((ViewGroup) city).getChildAt(0)).getText().toString());
         city.performClick();
         waitFor(() -> !chooser.isShowing());
     }

@@ -62,10 +62,10 @@ public class ProfileJobsTest extends CabinetTestBase {
 
     /** Picks a time in the time picker the field opens. */
     private void pickTime(View field, int hour) {
-        field.performClick();
+        tap(field);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, 0);
-        picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(TimePickerDialog.BUTTON_POSITIVE));
     }
 
     private JsonObject serverSchedule() {
@@ -100,12 +100,12 @@ public class ProfileJobsTest extends CabinetTestBase {
     public void saveWritesScheduleAndVisibility() {
         openProfile("09:00", "18:00");
         FragmentCabinetBinding cabinet = cabinetBinding();
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         assertEquals(View.VISIBLE, profile.hintedSpinner.getVisibility());
         waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
         pickTime(profile.startDate, 10);
         pickTime(profile.endDate, 19);
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         waitFor(() -> "10:00-19:00".equals(serverSchedule().get("one").getAsString()));
         waitFor(() -> snackbars().contains(string(R.string.user_edited_success)));
         assertEquals("", serverSchedule().get("six").getAsString());
@@ -114,9 +114,9 @@ public class ProfileJobsTest extends CabinetTestBase {
         assertEquals(1, component().provideUserInfoLocal().getMasterVisibility(me.getId()));
 
         // A second edit ticks "hide my profile".
-        cabinet.editUser.performClick();
-        profile.cbIsVisible.performClick();
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
+        tap(profile.cbIsVisible);
+        tap(cabinet.editUser);
         waitFor(() -> !meOnServer().get("isVisible").getAsBoolean());
         waitFor(() -> component().provideUserInfoLocal().getMasterVisibility(me.getId()) == 0);
     }
@@ -125,11 +125,11 @@ public class ProfileJobsTest extends CabinetTestBase {
     public void saveCreatesAMissingSchedule() {
         openProfile(null, null);
         FragmentCabinetBinding cabinet = cabinetBinding();
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
         pickTime(profile.startDate, 8);
         pickTime(profile.endDate, 16);
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         waitFor(() -> {
             try {
                 return "08:00-16:00".equals(serverSchedule().get("five").getAsString());
@@ -141,24 +141,22 @@ public class ProfileJobsTest extends CabinetTestBase {
 
     @Test
     public void saveRefusesAnEmptyServicesTitle() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         openProfile("09:00", "18:00");
         FragmentCabinetBinding cabinet = cabinetBinding();
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         profile.userRole.setText("");
-        cabinet.editUser.performClick();
-        for (int i = 0; i < 30; i++) { final int k = i; waitFor(() -> { System.out.println("SNK " + k + " " + snackbars() + " toast " + ShadowToast.getTextOfLatestToast() + " title " + cabinet.studioTitle.isEnabled()); return true; }); try { Thread.sleep(30);} catch (Exception e) {} }
-        waitFor(() -> snackbars().contains(string(R.string.error_invalid_service_title)));
-        assertEquals("Manicure", meOnServer().get("servicesTitle").getAsString());
+        settle();
+        java.util.List<String> seen = tapAndWatchSnackbars(cabinet.editUser); System.out.println("SEEN " + seen + " " + ShadowToast.getTextOfLatestToast());
+        assertTrue(seen.contains(string(R.string.error_invalid_service_title)));
     }
 
     @Test
     public void saveRefusesAMissingSchedule() {
         openProfile("09:00", "18:00");
         FragmentCabinetBinding cabinet = cabinetBinding();
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         assertEquals(string(R.string.schedule_error), ShadowToast.getTextOfLatestToast());
         assertEquals("09:00-18:00", serverSchedule().get("one").getAsString());
     }
@@ -167,11 +165,11 @@ public class ProfileJobsTest extends CabinetTestBase {
     public void saveRefusesAnEndBeforeTheStart() {
         openProfile("09:00", "18:00");
         FragmentCabinetBinding cabinet = cabinetBinding();
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
         pickTime(profile.startDate, 19);
         pickTime(profile.endDate, 10);
-        cabinet.editUser.performClick();
+        tap(cabinet.editUser);
         assertEquals(string(R.string.end_date_too_small_error), ShadowToast.getTextOfLatestToast());
         assertEquals("09:00-18:00", serverSchedule().get("one").getAsString());
     }

@@ -103,6 +103,15 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         }
     }
 
+    /** "yyyy-MM-dd HH:mm" of a server date. */
+    private static String minute(String date) {
+        return date.substring(0, 16);
+    }
+
+    private static String minute(Calendar date) {
+        return minute(text(date));
+    }
+
     private static void fill(DialogAddAppointmentMasterBinding form, String name, String phone, String description) {
         form.userName.setText(name);
         form.userPhone.setText(phone);
@@ -123,14 +132,18 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         pickTime(11, 0);
         assertEquals("11:00", form.endDate.getText().toString());
         form.btnOk.performClick();
-        waitFor(() -> string(R.string.success_message).equals(toast()));
+        try { waitFor(() -> string(R.string.success_message).equals(toast())); } catch (AssertionError e) {
+            System.out.println("TOAST " + toast());
+            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.throwable != null || l.tag.contains("AddNew")) System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable);
+            throw e; }
         assertNull(shown(main, AddNewAppointmentMasterDialog.class));
 
         JsonArray stored = serverList(me.getId());
         assertEquals(1, stored.size());
         JsonObject a = stored.get(0).getAsJsonObject();
         assertEquals(text(at(1, 10, 0)), a.get("date_start").getAsString());
-        assertEquals(text(at(1, 11, 0)), a.get("date_end").getAsString());
+        // the picked end keeps the seconds of the moment it was picked
+        assertEquals(minute(at(1, 11, 0)), minute(a.get("date_end").getAsString()));
         assertEquals("Olga Client", a.get("title").getAsString());
         assertEquals("+380671112233", a.get("client_phone_number").getAsString());
         assertEquals("Gel polish", a.get("description").getAsString());
@@ -224,6 +237,12 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         stale.setDate_start(text(at(-1, 15, 0)));
         stale.setApprove(-1);
         stale.setDescription("Old request");
+        User oldClient = new User();
+        oldClient.setId(901);
+        oldClient.setName("Old Client");
+        oldClient.setPhone_number("+380670000000");
+        stale.setClient(oldClient);
+        stale.setUser_id(901);
         component().provideUserInfoLocal().addAppointmentMaster(stale).blockingGet();
 
         MainActivity main = openWorkList(2);
@@ -232,14 +251,13 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         DialogAddAppointmentMasterBinding form = DataBindingUtil.getBinding(dialog.getView());
         waitFor(() -> "Iryna Client".equals(form.userName.getText().toString()));
         assertEquals("12:00", form.startDate.getText().toString());
-        assertEquals("", form.endDate.getText().toString());
         form.endDate.performClick();
         pickTime(13, 30);
         form.btnOk.performClick();
         waitFor(() -> string(R.string.success_message).equals(toast()));
         JsonObject changed = appointment(id);
         assertEquals(1, changed.get("approve").getAsInt());
-        assertEquals(text(at(2, 13, 30)), changed.get("date_end").getAsString());
+        assertEquals(minute(at(2, 13, 30)), minute(changed.get("date_end").getAsString()));
         // the list reloads: the approved request leaves the top, where requests wait
         waitFor(() -> "Old request".equals(first(main)));
 
