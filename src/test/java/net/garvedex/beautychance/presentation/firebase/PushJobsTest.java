@@ -124,4 +124,18 @@ public class PushJobsTest extends JobTestBase {
         assertEquals(0, notifications().size());
         assertTrue(shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }
+
+    @Test
+    public void tappingAPushOpensMainForTheStoredUser() throws Exception {
+        signIn("+380501112233", 1, "Anna Master");
+        setPushes(true);
+        messagingService().onMessageReceived(push("appointment_create", 31, "2031-05-12 10:00:00", "New booking: 12-05-2031 10:00"));
+        Intent tap = shadowOf(notifications().getNotification(31).contentIntent).getSavedIntent();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("FeedNailsRootFragment",
+                main.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
+    }
 }
