@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.google.gson.JsonObject;
 
 import net.garvedex.beautychance.JobTestBase;
 import net.garvedex.beautychance.R;
+import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.databinding.ListFeedItemBinding;
 import net.garvedex.beautychance.presentation.feed.common.FeedNailsViewPager;
 import net.garvedex.beautychance.presentation.main.MainActivity;
@@ -34,17 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import android.databinding.DataBindingUtil;
-import android.support.v4.view.ViewPager;
-
 import java.util.Collections;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,7 +140,7 @@ public class FeedJobsTest extends JobTestBase {
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CabinetFragment);
         Fragment cabinet = main.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(author.get("id").getAsLong(),
-                ((net.garvedex.beautychance.data.db.profile.User) cabinet.getArguments().getParcelable("user_extra")).getId());
+                ((User) cabinet.getArguments().getParcelable("user_extra")).getId());
     }
 
     @Test
@@ -167,6 +165,7 @@ public class FeedJobsTest extends JobTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.points).getVisibility());
     }
 
+    /** The device's geocoder, finding Kyiv for any name (Robolectric's own finds nothing). */
     @Implements(Geocoder.class)
     public static class KyivGeocoder {
         @Implementation

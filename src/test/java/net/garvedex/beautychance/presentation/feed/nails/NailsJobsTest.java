@@ -84,7 +84,7 @@ public class NailsJobsTest extends JobTestBase {
 
     @Test
     public void worksPageFilterByTagZoomAndOpenTheMaster() throws IOException {
-        User me = signIn("+380501112233", 1, "Anna Master");
+        signIn("+380501112233", 1, "Anna Master");
         JsonObject olga = remoteUser("+380501110000", 1, "Olga Nails", 50.46, 30.53);
         for (int n = 0; n < 10; n++) {
             addWork(olga.get("id").getAsLong(), n, n % 2 == 0 ? "red gel" : "french");

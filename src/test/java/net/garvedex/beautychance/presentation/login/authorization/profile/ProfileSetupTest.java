@@ -98,6 +98,13 @@ public class ProfileSetupTest extends JobTestBase {
         b = ((ProfileSetupFragment) container()).mBinding;
         user = b.getUser();
         token = component().provideSharedPreferences().getString("auth_token", null);
+        // Forget the launches so far, so each check below sees only what the setup screen starts.
+        while (shadowOf(login).getNextStartedActivityForResult() != null) {
+            // drained
+        }
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // drained
+        }
         return ShadowDialog.getLatestDialog();
     }
 

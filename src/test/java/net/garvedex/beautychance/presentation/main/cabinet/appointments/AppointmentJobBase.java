@@ -20,10 +20,14 @@ import net.garvedex.beautychance.presentation.feed.FeedFragment;
 import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.main.cabinet.CabinetFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -36,6 +40,19 @@ import okhttp3.Response;
 
 /** Set-up shared by the schedule and appointment job tests: masters with work hours, bookings, navigation. */
 public abstract class AppointmentJobBase extends JobTestBase {
+
+    /**
+     * Screens of earlier tests' activities (never destroyed) stay subscribed to the process-wide
+     * default EventBus and would reload against their stopped servers; they are dropped first.
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void dropEarlierSubscribers() throws ReflectiveOperationException {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        Map<Object, ?> subscribers = (Map<Object, ?>) field.get(EventBus.getDefault());
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) EventBus.getDefault().unregister(subscriber);
+    }
 
     protected static final SimpleDateFormat FULL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 

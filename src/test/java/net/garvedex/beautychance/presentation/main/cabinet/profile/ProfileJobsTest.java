@@ -144,9 +144,13 @@ public class ProfileJobsTest extends CabinetTestBase {
         openProfile("09:00", "18:00");
         FragmentCabinetBinding cabinet = cabinetBinding();
         tap(cabinet.editUser);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         profile.userRole.setText("");
         settle();
-        java.util.List<String> seen = tapAndWatchSnackbars(cabinet.editUser); System.out.println("SEEN " + seen + " " + ShadowToast.getTextOfLatestToast());
+        System.out.println("TITLE [" + profile.getUser().getServicesTitle() + "] root " + profile.getRoot().getClass() + " same " + (profile.getUser() == cabinet.getUser()));
+        cabinet.editUser.performClick();
+        for (int i = 0; i < 5; i++) { System.out.println("STEP " + i + " " + snackbars() + " kids " + ((android.view.ViewGroup) profile.getRoot()).getChildCount() + " " + ((android.view.ViewGroup) profile.getRoot()).getChildAt(((android.view.ViewGroup) profile.getRoot()).getChildCount()-1)); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); }
+        java.util.List<String> seen = snackbars(); System.out.println("SEEN " + seen + " " + ShadowToast.getTextOfLatestToast());
         assertTrue(seen.contains(string(R.string.error_invalid_service_title)));
     }
 

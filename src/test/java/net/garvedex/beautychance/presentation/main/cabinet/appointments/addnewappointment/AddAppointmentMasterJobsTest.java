@@ -132,10 +132,7 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         pickTime(11, 0);
         assertEquals("11:00", form.endDate.getText().toString());
         form.btnOk.performClick();
-        try { waitFor(() -> string(R.string.success_message).equals(toast())); } catch (AssertionError e) {
-            System.out.println("TOAST " + toast());
-            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.throwable != null || l.tag.contains("AddNew")) System.out.println("LOG " + l.tag + " " + l.msg + " " + l.throwable);
-            throw e; }
+        waitFor(() -> string(R.string.success_message).equals(toast()));
         assertNull(shown(main, AddNewAppointmentMasterDialog.class));
 
         JsonArray stored = serverList(me.getId());
