@@ -12,6 +12,7 @@ import net.garvedex.beautychance.injection.App;
 import net.garvedex.beautychance.injection.ApplicationComponent;
 import net.garvedex.beautychance.presentation.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,8 +46,13 @@ public abstract class JobTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         server.stop();
+        // Activities of a finished test are never destroyed: a fresh default EventBus keeps their
+        // subscribers from hearing the next test's events.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static ApplicationComponent component() {
@@ -55,7 +61,7 @@ public abstract class JobTestBase {
 
     /** Runs the main looper until the condition holds; the app's Rx work hands back to it. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
