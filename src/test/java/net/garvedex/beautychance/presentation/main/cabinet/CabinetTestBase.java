@@ -1,6 +1,10 @@
 package net.garvedex.beautychance.presentation.main.cabinet;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -10,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import net.garvedex.beautychance.JobTestBase;
 import net.garvedex.beautychance.R;
@@ -20,9 +26,19 @@ import net.garvedex.beautychance.databinding.ListFeedItemBinding;
 import net.garvedex.beautychance.presentation.feed.FeedFragment;
 import net.garvedex.beautychance.presentation.main.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,9 +75,8 @@ public abstract class CabinetTestBase extends JobTestBase {
         // The location the signed-in master picked earlier for the feed.
         component().provideSharedPreferences().edit().putString("lat", "50.45").putString("lng", "30.52").apply();
         activity = startFromSplash();
-        waitFor(() -> feedList() != null && feedList().getChildCount() > 0);
-        ListFeedItemBinding item = DataBindingUtil.getBinding(feedList().getChildAt(0));
-        item.feedUserImage.performClick();
+        waitFor(() -> feedItem() != null);
+        feedItem().feedUserImage.performClick();
         waitFor(() -> container() instanceof CabinetFragment && container().getView() != null);
         settle();
         return (CabinetFragment) container();
@@ -94,8 +109,69 @@ public abstract class CabinetTestBase extends JobTestBase {
         return seen;
     }
 
+    /** A server list read as the signed-in master. */
+    protected JsonArray getArray(String path) {
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("app_type", "master")
+                .header("Authorization", "Bearer " + component().provideSharedPreferences().getString("auth_token", null)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String text = response.body().string();
+            if (!response.isSuccessful()) throw new AssertionError(response.code() + " " + text);
+            return new JsonParser().parse(text).getAsJsonArray();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A small PNG in the app's cache, as a gallery or camera would hand over. */
+    protected static File photoFile(String name) {
+        File photo = new File(component().provideContext().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return photo;
+    }
+
+    /** A portfolio item the given user posts to the server (multipart, as the app sends it). */
+    protected JsonObject postPortfolio(JsonObject user, String description, String tags) {
+        File photo = photoFile("work.png");
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("photo", photo.getName(), RequestBody.create(MediaType.parse("image/png"), photo))
+                .addFormDataPart("description", description)
+                .addFormDataPart("tags", tags)
+                .addFormDataPart("user_id", user.get("id").getAsString())
+                .build();
+        Request request = new Request.Builder().url(server.baseUrl() + "api/v2/lists/photo").post(body)
+                .header("app_type", "master").header("Authorization", "Bearer " + user.get("token").getAsString()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String text = response.body().string();
+            if (!response.isSuccessful()) throw new AssertionError(response.code() + " " + text);
+            return new JsonParser().parse(text).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Picks the photo in the chooser the screen opened for a result (gallery item). */
+    protected void answerGallery(File photo) {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (!Intent.ACTION_CHOOSER.equals(pick.getAction())) throw new AssertionError("no gallery chooser: " + pick);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+    }
+
     protected JsonObject otherMaster() {
         return remoteUser("+380671234567", 1, "Olga Other", 50.45, 30.52);
+    }
+
+    private ListFeedItemBinding feedItem() {
+        RecyclerView list = feedList();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            ViewDataBinding b = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (b instanceof ListFeedItemBinding) return (ListFeedItemBinding) b;
+        }
+        return null;
     }
 
     private RecyclerView feedList() {
@@ -123,6 +199,13 @@ public abstract class CabinetTestBase extends JobTestBase {
         waitFor(() -> f.getView() != null);
         settle();
         return (F) f;
+    }
+
+    /** The row binding at this adapter position, after scrolling the list to it. */
+    protected static <B extends ViewDataBinding> B rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return binding(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The texts of the snackbars on screen, oldest first. */

@@ -20,14 +20,10 @@ import net.garvedex.beautychance.presentation.feed.FeedFragment;
 import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.main.cabinet.CabinetFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
@@ -40,19 +36,6 @@ import okhttp3.Response;
 
 /** Set-up shared by the schedule and appointment job tests: masters with work hours, bookings, navigation. */
 public abstract class AppointmentJobBase extends JobTestBase {
-
-    /**
-     * Screens of earlier tests' activities (never destroyed) stay subscribed to the process-wide
-     * default EventBus and would reload against their stopped servers; they are dropped first.
-     */
-    @Before
-    @SuppressWarnings("unchecked")
-    public void dropEarlierSubscribers() throws ReflectiveOperationException {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        Map<Object, ?> subscribers = (Map<Object, ?>) field.get(EventBus.getDefault());
-        for (Object subscriber : new ArrayList<>(subscribers.keySet())) EventBus.getDefault().unregister(subscriber);
-    }
 
     protected static final SimpleDateFormat FULL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
@@ -175,7 +158,8 @@ public abstract class AppointmentJobBase extends JobTestBase {
     /** From the feed tab, opens the cabinet of the first news author. */
     protected static void openAuthorCabinet(MainActivity main) {
         main.findViewById(R.id.menu_bottom_photo).performClick();
-        waitFor(() -> feedList(main) != null && feedList(main).getChildCount() > 0);
+        waitFor(() -> feedList(main) != null && feedList(main).getChildCount() > 0
+                && DataBindingUtil.getBinding(feedList(main).getChildAt(0)) instanceof ListFeedItemBinding);
         ListFeedItemBinding item = DataBindingUtil.getBinding(feedList(main).getChildAt(0));
         item.feedUserImage.performClick();
         waitFor(() -> container(main) instanceof CabinetFragment && main.findViewById(R.id.calendar) != null);

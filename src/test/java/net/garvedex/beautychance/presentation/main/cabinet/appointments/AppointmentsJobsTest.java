@@ -30,7 +30,6 @@ import net.garvedex.beautychance.presentation.main.cabinet.services.ServicesFrag
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

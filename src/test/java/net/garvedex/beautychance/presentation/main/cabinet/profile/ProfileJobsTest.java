@@ -178,4 +178,66 @@ public class ProfileJobsTest extends CabinetTestBase {
         assertEquals(string(R.string.end_date_too_small_error), ShadowToast.getTextOfLatestToast());
         assertEquals("09:00-18:00", serverSchedule().get("one").getAsString());
     }
+
+    @Test
+    public void mapOutsideEditModeOpensTheAddressInAMapsApp() {
+        openProfile("09:00", "18:00");
+        tap(profile.userAddressMap);
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("geo:50.450000,30.520000?q=50.450000,30.520000(Anna Master)", map.getData().toString());
+    }
+
+    /** Answers the place picker the profile opened with this place. */
+    private void pickPlace(String address, double lat, double lng) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PlacePicker.ACTION_PICK_PLACE, picker.getAction());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra(PlacePicker.EXTRA_ADDRESS, address)
+                .putExtra(PlacePicker.EXTRA_LATITUDE, lat)
+                .putExtra(PlacePicker.EXTRA_LONGITUDE, lng));
+        settle();
+    }
+
+    @Test
+    public void editModePicksTheAddressFromTheMapOrTheAddressLine() {
+        openProfile("09:00", "18:00");
+        FragmentCabinetBinding cabinet = cabinetBinding();
+        tap(cabinet.editUser);
+        tap(profile.userAddressMap);
+        pickPlace("Park avenue 5", 50.40, 30.60);
+        assertEquals("Park avenue 5", profile.userAddres.getText().toString());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(profile.userAddres);
+        pickPlace("Lake road 7", 50.41, 30.61);
+        assertEquals("Lake road 7", profile.userAddres.getText().toString());
+
+        pickTime(profile.startDate, 10);
+        pickTime(profile.endDate, 19);
+        tap(cabinet.editUser);
+        waitFor(() -> "Lake road 7".equals(meOnServer().get("address").getAsString()));
+        assertEquals(50.41, meOnServer().get("lat").getAsDouble(), 1e-9);
+        assertEquals(30.61, meOnServer().get("lng").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void callingAnotherMaster() {
+        openOtherCabinet(otherMaster());
+        profile = binding(page(1).getView());
+        assertEquals(View.VISIBLE, profile.fabCall.getVisibility());
+        tap(profile.fabCall);
+        assertEquals(string(R.string.no_call_available), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // With a phone app on the device the number is dialled.
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+380671234567"));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo.packageName = "com.example.dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        tap(profile.fabCall);
+        assertEquals(dial.getData(), shadowOf(activity).getNextStartedActivity().getData());
+    }
 }

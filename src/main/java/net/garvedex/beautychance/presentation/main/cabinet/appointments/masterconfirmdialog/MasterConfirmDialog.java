@@ -265,6 +265,7 @@ public class MasterConfirmDialog extends DialogFragment implements MasterConfirm
         mMinute = minute;
         calendar.set(Calendar.HOUR_OF_DAY, mHour);
         calendar.set(Calendar.MINUTE, mMinute);
+        calendar.set(Calendar.SECOND, 0);
 
         // Only hours and minutes are shown here. createEndDate adds the seconds.
         String endTime = timeFormatter.format(calendar.getTime());

@@ -54,7 +54,7 @@ public class MasterConfirmPresenter extends BasePresenter<MasterConfirmContract.
                 .setCategory(getView().getResString(R.string.analytics_category_master_ap))
                 .setAction(getView().getResString(R.string.analytics_action_master_reject_ap))
                 .setValue(1L).build());
-        // Reject clears the end date before the date check and the request.
+        // Reject clears the end date before the request; only a confirm checks the end time.
         appointmentItem.setDate_end("");
         changeAppointment(0,appointmentItem);
     }
@@ -77,7 +77,7 @@ public class MasterConfirmPresenter extends BasePresenter<MasterConfirmContract.
     public void changeAppointment(int status, AppointmentItem appointmentItem) {
         // This check runs before the buttons are disabled, so a failed check leaves the dialog
         // usable.
-        if (!DateUtils.checkStartDateLessThanEndDate(appointmentItem.getDate_start(), appointmentItem.getDate_end())) {
+        if (status == 1 && !DateUtils.checkStartDateLessThanEndDate(appointmentItem.getDate_start(), appointmentItem.getDate_end())) {
             getView().showEndDateSmallError();
             return;
         }

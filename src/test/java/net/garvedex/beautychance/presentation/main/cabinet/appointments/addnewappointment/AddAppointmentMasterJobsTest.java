@@ -1,6 +1,15 @@
 package net.garvedex.beautychance.presentation.main.cabinet.appointments.addnewappointment;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
@@ -289,6 +298,71 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         waitFor(() -> shown(main, AddNewAppointmentMasterDialog.class) == null);
         // the list reloads: the rejected request goes below the approved booking
         waitFor(() -> "Manicure for Olga Client".equals(first(main)));
+    }
+
+    /** The client's name and number can come from a contact picked in the phone book (READ_CONTACTS). */
+    @Test
+    public void clientComesFromThePhoneBook() {
+        master(PHONE, "Anna Master", "09:00", "18:00");
+        price();
+        MainActivity main = openOwnSchedule();
+        DialogAddAppointmentMasterBinding form = addDialog(main, 10);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneBook());
+        Intent pick = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.example.contacts";
+        picker.activityInfo.name = "Picker";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(pick, picker);
+
+        form.addContactBtn.performClick();
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, started.getAction());
+        shadowOf(main).receiveResult(started, android.app.Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "5")));
+        assertEquals("Olena Book", form.userName.getText().toString());
+        assertEquals("+380675556677", form.userPhone.getText().toString());
+    }
+
+    /** A phone book holding one contact (id 5) with a mobile number. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                if ("5".equals(args[0])) phones.addRow(new Object[]{"+380675556677"});
+                return phones;
+            }
+            MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
+            contact.addRow(new Object[]{uri.getLastPathSegment(), "Olena Book"});
+            return contact;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Offline, the booking is kept on the device (sendStatus 1) and the upload job sends it when it runs (J80). */

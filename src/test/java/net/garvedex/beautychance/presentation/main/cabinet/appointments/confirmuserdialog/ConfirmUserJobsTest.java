@@ -80,7 +80,8 @@ public class ConfirmUserJobsTest extends AppointmentJobBase {
         MainActivity main = clientWithBookings(start, at(4, 12, 0));
         long id = firstId(start);
 
-        DialogUserConfirmationBinding dialog = open(main, 0);
+        // the later booking is listed first
+        DialogUserConfirmationBinding dialog = open(main, 1);
         assertEquals(text(start).substring(0, 10), dialog.date.getText().toString());
         assertEquals("12:00", dialog.startTime.getText().toString());
         assertEquals("13:00:00", dialog.endTime.getText().toString());
@@ -93,7 +94,7 @@ public class ConfirmUserJobsTest extends AppointmentJobBase {
         assertEquals(1, appointment(id).get("approve").getAsInt());
 
         // reject, after a yes
-        DialogUserConfirmationBinding again = open(main, 0);
+        DialogUserConfirmationBinding again = open(main, 1);
         again.btnReject.performClick();
         confirmRejection();
         waitFor(() -> ShadowToast.showedToast(string(R.string.success_message)));
