@@ -1,10 +1,6 @@
 package net.garvedex.beautychance.presentation.main.cabinet;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -29,14 +25,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +61,7 @@ public class CabinetJobsTest extends CabinetTestBase {
         assertEquals(1, b.cabinetPager.getCurrentItem());
         assertEquals(View.GONE, b.editUser.getVisibility());
         assertEquals(View.VISIBLE, b.back.getVisibility());
-        b.back.performClick();
+        tap(b.back);
         waitFor(() -> !(container() instanceof CabinetFragment));
     }
 
@@ -86,10 +81,10 @@ public class CabinetJobsTest extends CabinetTestBase {
         EventBus.getDefault().register(events);
         try {
             FragmentCabinetBinding b = cabinetBinding();
-            b.editUser.performClick();
+            tap(b.editUser);
             assertTrue(b.studioTitle.isEnabled());
             b.studioTitle.setText("Anna Renamed");
-            b.editUser.performClick();
+            tap(b.editUser);
             assertFalse(b.studioTitle.isEnabled());
             waitFor(() -> "Anna Renamed".equals(meOnServer().get("name").getAsString())
                     && !events.got.isEmpty());
@@ -105,9 +100,9 @@ public class CabinetJobsTest extends CabinetTestBase {
     public void editRefusesAnEmptyName() {
         openOwnCabinet();
         FragmentCabinetBinding b = cabinetBinding();
-        b.editUser.performClick();
+        tap(b.editUser);
         b.studioTitle.setText("");
-        b.editUser.performClick();
+        tap(b.editUser);
         waitFor(() -> snackbars().contains(string(R.string.error_invalid_user_name)));
         assertEquals("Anna Master", meOnServer().get("name").getAsString());
     }
@@ -119,9 +114,9 @@ public class CabinetJobsTest extends CabinetTestBase {
         component().provideUserInfoLocal().updateUserLocal(stored).blockingAwait();
         openSignedInCabinet();
         FragmentCabinetBinding b = cabinetBinding();
-        b.editUser.performClick();
+        tap(b.editUser);
         b.studioTitle.setText("Anna Renamed");
-        b.editUser.performClick();
+        tap(b.editUser);
         waitFor(() -> snackbars().contains(string(R.string.error_invalid_email)));
         assertEquals("Anna Master", meOnServer().get("name").getAsString());
     }
@@ -139,35 +134,29 @@ public class CabinetJobsTest extends CabinetTestBase {
         component().provideUserInfoLocal().updateUserLocal(placeholder).blockingAwait();
         // The splash sends an UNKNOWN role to the login, so the main screen is opened with it the way launchMain does.
         activity = Robolectric.buildActivity(MainActivity.class, MainActivity.newIntent(component().provideContext(), placeholder)).setup().get();
-        activity.findViewById(R.id.menu_bottom_user).performClick();
+        tap(activity.findViewById(R.id.menu_bottom_user));
         waitFor(() -> container() instanceof CabinetFragment && container().getView() != null);
         FragmentCabinetBinding b = cabinetBinding();
-        b.editUser.performClick();
+        tap(b.editUser);
         assertFalse(b.studioTitle.isEnabled());
         assertEquals(View.VISIBLE, b.editUser.getVisibility());
     }
 
     @Test
-    public void ownAvatarFromTheGallery() throws Exception {
+    public void ownAvatarFromTheGallery() {
         openOwnCabinet();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(activity.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         FragmentCabinetBinding b = cabinetBinding();
-        b.imageUserBig.performClick();
-        assertEquals(null, ShadowDialog.getLatestDialog());
-        b.editUser.performClick();
-        b.imageUserBig.performClick();
+        // Outside edit mode the picture does not react.
+        tap(b.imageUserBig);
+        assertNull(ShadowDialog.getLatestDialog());
+        tap(b.editUser);
+        tap(b.imageUserBig);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(chooser.getListView().getChildAt(0), 0, 0);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> meOnServer().has("avatar") && !meOnServer().get("avatar").isJsonNull());
-        String path = meOnServer().get("avatar").getAsString();
-        assertTrue(path.startsWith("images/avatars/"));
+        answerGallery(photoFile("me.png"));
+        // The picked photo is uploaded and shows at once.
+        waitFor(() -> meOnServer().has("avatar") && meOnServer().get("avatar").getAsString().startsWith("images/avatars/"));
         waitFor(() -> b.imageUserBig.getDrawable() instanceof GlideBitmapDrawable);
     }
 
@@ -177,7 +166,7 @@ public class CabinetJobsTest extends CabinetTestBase {
         FragmentProfileBinding profile = binding(page(1).getView());
         assertEquals(View.VISIBLE, profile.addFeed.getVisibility());
         assertEquals(View.GONE, profile.btnMasters.getVisibility());
-        profile.addFeed.performClick();
+        tap(profile.addFeed);
         waitFor(() -> container() instanceof CabinetAppointmentsFragment);
     }
 
@@ -186,28 +175,28 @@ public class CabinetJobsTest extends CabinetTestBase {
         openStudioCabinet();
         FragmentProfileBinding profile = binding(page(1).getView());
         assertEquals(View.VISIBLE, profile.btnMasters.getVisibility());
-        profile.btnMasters.performClick();
+        tap(profile.btnMasters);
         waitFor(() -> container() instanceof MastersFragment);
     }
 
     @Test
     public void calendarOpensTheSchedule() {
         openOwnCabinet();
-        cabinetBinding().calendar.performClick();
+        tap(cabinetBinding().calendar);
         waitFor(() -> container() instanceof ScheduleFragment);
     }
 
     @Test
     public void calendarOfAStudioOpensTheStudioSchedule() {
         openStudioCabinet();
-        cabinetBinding().calendar.performClick();
+        tap(cabinetBinding().calendar);
         waitFor(() -> container() instanceof ScheduleStudioFragment);
     }
 
     /** A master who bought the studio upgrade: the server gives them a studio, the app stores the refreshed user. */
     private void openStudioCabinet() {
         User user = signIn("+380501112233", 1, "Anna Master");
-        call("POST", "api/v2/purchases", component().provideSharedPreferences().getString("auth_token", null),
+        call("POST", "api/v2/purchases", myToken(),
                 json("type", "upgrade", "studioTitle", "Anna Studio"));
         user = component().provideUserInfoRemote().getUserById(user.getId()).blockingGet();
         component().provideUserInfoLocal().updateUserLocal(user).blockingAwait();

@@ -3,9 +3,9 @@ package net.garvedex.beautychance.presentation.main.cabinet;
 import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.databinding.ViewDataBinding;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -82,9 +82,14 @@ public abstract class CabinetTestBase extends JobTestBase {
         return (CabinetFragment) container();
     }
 
+    /** The session token the app stored at sign-in. */
+    protected static String myToken() {
+        return component().provideSharedPreferences().getString("auth_token", null);
+    }
+
     /** The signed-in master as the server now has them. */
     protected JsonObject meOnServer() {
-        return call("GET", "api/v2/users/" + me.getId(), component().provideSharedPreferences().getString("auth_token", null), null);
+        return call("GET", "api/v2/users/" + me.getId(), myToken(), null);
     }
 
     /** Lets screen time pass as between a user's taps: frames, bindings and layout run. */
@@ -112,7 +117,7 @@ public abstract class CabinetTestBase extends JobTestBase {
     /** A server list read as the signed-in master. */
     protected JsonArray getArray(String path) {
         Request request = new Request.Builder().url(server.baseUrl() + path).header("app_type", "master")
-                .header("Authorization", "Bearer " + component().provideSharedPreferences().getString("auth_token", null)).build();
+                .header("Authorization", "Bearer " + myToken()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             String text = response.body().string();
             if (!response.isSuccessful()) throw new AssertionError(response.code() + " " + text);

@@ -6,7 +6,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -125,7 +124,7 @@ public class PortfolioJobsTest extends CabinetTestBase {
     @Test
     public void ownerEditsAnItem() {
         me = signIn("+380501112233", 1, "Anna Master");
-        JsonObject self = json("id", me.getId(), "token", component().provideSharedPreferences().getString("auth_token", null));
+        JsonObject self = json("id", me.getId(), "token", myToken());
         String photo = postPortfolio(self, "Old text", "nails").get("photo").getAsString();
         openSignedInCabinet();
         showPortfolio();
@@ -150,7 +149,7 @@ public class PortfolioJobsTest extends CabinetTestBase {
     @Test
     public void ownerDeletesSelectedItemsAfterConfirming() {
         me = signIn("+380501112233", 1, "Anna Master");
-        JsonObject self = json("id", me.getId(), "token", component().provideSharedPreferences().getString("auth_token", null));
+        JsonObject self = json("id", me.getId(), "token", myToken());
         postPortfolio(self, "First", "nails");
         postPortfolio(self, "Second", "nails");
         postPortfolio(self, "Third", "nails");

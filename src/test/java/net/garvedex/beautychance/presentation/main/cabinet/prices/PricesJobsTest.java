@@ -51,10 +51,6 @@ public class PricesJobsTest extends CabinetTestBase {
         call("POST", "api/v2/prices", token, json("title", title, "description", title + " with care", "price", price));
     }
 
-    private String myToken() {
-        return component().provideSharedPreferences().getString("auth_token", null);
-    }
-
     private DialogFragmentAddPriceBinding dialog(String tag) {
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
         return binding(dialog.getView());

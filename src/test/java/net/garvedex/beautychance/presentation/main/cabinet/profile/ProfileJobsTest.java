@@ -37,10 +37,6 @@ public class ProfileJobsTest extends CabinetTestBase {
 
     private FragmentProfileBinding profile;
 
-    private String token() {
-        return component().provideSharedPreferences().getString("auth_token", null);
-    }
-
     /** Signs in, stores a work schedule on the server when given, opens the own cabinet's profile tab. */
     private void openProfile(String start, String end) {
         me = signIn("+380501112233", 1, "Anna Master");
@@ -54,7 +50,7 @@ public class ProfileJobsTest extends CabinetTestBase {
             }
             s.add("start_dates", starts);
             s.add("end_dates", ends);
-            call("POST", "api/v2/schedules", token(), s);
+            call("POST", "api/v2/schedules", myToken(), s);
         }
         openSignedInCabinet();
         profile = binding(page(1).getView());
@@ -69,7 +65,7 @@ public class ProfileJobsTest extends CabinetTestBase {
     }
 
     private JsonObject serverSchedule() {
-        return call("GET", "api/v2/schedules?user_id=" + me.getId(), token(), null);
+        return call("GET", "api/v2/schedules?user_id=" + me.getId(), myToken(), null);
     }
 
     @Test
