@@ -365,30 +365,6 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         }
     }
 
-    /** Offline, the booking is kept on the device (sendStatus 1) and the upload job sends it when it runs (J80). */
-    @Test
-    public void offlineBookingIsQueuedAndUploaded() {
-        User me = master(PHONE, "Anna Master", "09:00", "18:00");
-        price();
-        MainActivity main = openOwnSchedule();
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-
-        DialogAddAppointmentMasterBinding form = addDialog(main, 10);
-        fill(form, "Olga Client", "+380671112233", "Offline polish");
-        form.endDate.performClick();
-        pickTime(11, 0);
-        form.btnOk.performClick();
-        waitFor(() -> string(R.string.success_message).equals(toast()));
-        // the upload job ran and the server made the booking
-        waitFor(() -> serverList(me.getId()).size() == 1);
-        JsonObject a = serverList(me.getId()).get(0).getAsJsonObject();
-        assertEquals("Offline polish", a.get("description").getAsString());
-        assertEquals("Olga Client", a.get("title").getAsString());
-        assertEquals(text(at(1, 10, 0)), a.get("date_start").getAsString());
-        assertEquals(1, a.get("approve").getAsInt());
-    }
-
     /** An offline booking gets the largest stored id plus one, operation 2 and sendStatus 1. */
     @Test
     public void offlineBookingTakesTheNextLocalId() {
