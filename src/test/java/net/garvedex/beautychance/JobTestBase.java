@@ -18,10 +18,21 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Future;
+import java.util.concurrent.RunnableScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,23 +47,50 @@ import static org.robolectric.Shadows.shadowOf;
  * (from the manifest) pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBaseTransientBottomBar.class)
 public abstract class JobTestBase {
     protected BackendServer server;
 
+    /** Runs this test's Rx background work (io, computation, single), so a test can tell when it is done. */
+    private static BackgroundWork background;
+
     @Before
     public void startBackend() {
+        background = new BackgroundWork();
+        Scheduler scheduler = Schedulers.from(background);
+        RxJavaPlugins.setIoSchedulerHandler(s -> scheduler);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
+        RxJavaPlugins.setSingleSchedulerHandler(s -> scheduler);
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> scheduler);
         server = BackendServer.start(0);
         System.setProperty("beautychance.base_url", server.baseUrl());
     }
 
     @After
     public void stopBackend() throws Exception {
+        // Activities of a finished test are never destroyed, and the main looper is cleared after
+        // the test: work still running would hand its results to the next test's main looper (and
+        // write to its store). It ends here; work set for later (timers) is dropped.
+        long end = System.currentTimeMillis() + 10_000;
+        while (!idleNow() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        background.shutdownNow();
+        background.awaitTermination(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
         server.stop();
-        // Activities of a finished test are never destroyed: a fresh default EventBus keeps their
-        // subscribers from hearing the next test's events.
+        // A fresh default EventBus keeps their subscribers from hearing the next test's events.
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The snackbar queue is process-wide: a snackbar of a finished test (its timeout dropped
+        // with the main looper) would stay "current" and hold back every later one.
+        java.lang.reflect.Field snackbars = Class.forName("android.support.design.widget.SnackbarManager")
+                .getDeclaredField("sSnackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
+        ShadowBaseTransientBottomBar.forgetShown();
     }
 
     protected static ApplicationComponent component() {
@@ -72,6 +110,17 @@ public abstract class JobTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Runs the main looper until the app's background work has ended and the main thread has nothing left to do. */
+    protected static void waitForIdle() {
+        waitFor(JobTestBase::idleNow);
+    }
+
+    private static boolean idleNow() {
+        shadowOf(Looper.getMainLooper()).idle();
+        // Background work first: whatever it posted before it ended is then seen on the main looper.
+        return !background.busy() && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /**
@@ -141,6 +190,40 @@ public abstract class JobTestBase {
             return text.isEmpty() || !text.startsWith("{") ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** A thread pool that knows whether any of its work is due or running (work set for later does not count). */
+    private static final class BackgroundWork extends ScheduledThreadPoolExecutor {
+        private final Set<RunnableScheduledFuture<?>> tasks = ConcurrentHashMap.newKeySet();
+
+        BackgroundWork() {
+            super(16, r -> {
+                Thread t = new Thread(r, "test-background");
+                t.setDaemon(true);
+                return t;
+            });
+            setRemoveOnCancelPolicy(true);
+        }
+
+        @Override
+        protected <V> RunnableScheduledFuture<V> decorateTask(Runnable runnable, RunnableScheduledFuture<V> task) {
+            tasks.add(task);
+            return task;
+        }
+
+        @Override
+        protected <V> RunnableScheduledFuture<V> decorateTask(Callable<V> callable, RunnableScheduledFuture<V> task) {
+            tasks.add(task);
+            return task;
+        }
+
+        boolean busy() {
+            tasks.removeIf(Future::isDone);
+            for (RunnableScheduledFuture<?> task : tasks) {
+                if (task.getDelay(TimeUnit.NANOSECONDS) <= 0) return true;
+            }
+            return false;
         }
     }
 }

@@ -21,6 +21,7 @@ import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.AppointmentItem;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.databinding.DialogAddAppointmentMasterBinding;
+import net.garvedex.beautychance.presentation.common.collapse_calendar.widget.CollapsibleCalendar;
 import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.main.cabinet.schedule.ScheduleFragment;
 
@@ -168,7 +169,9 @@ public class ServicesJobsTest extends JobTestBase {
         main.findViewById(R.id.menu_bottom_user).performClick();
         waitFor(() -> main.findViewById(R.id.calendar) != null);
         main.findViewById(R.id.calendar).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ScheduleFragment);
+        // The week view takes taps once the schedule is in (it then selects today).
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ScheduleFragment
+                && ((CollapsibleCalendar) main.findViewById(R.id.calendarView)).getSelectedDay() != null);
         WeekView week = main.findViewById(R.id.weekView);
         week.performEmptyViewClick(at(1, 11));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("addNewAppUserDialog") != null);

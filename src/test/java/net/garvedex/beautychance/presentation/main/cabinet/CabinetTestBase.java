@@ -59,6 +59,8 @@ public abstract class CabinetTestBase extends JobTestBase {
         activity = startFromSplash();
         activity.findViewById(R.id.menu_bottom_user).performClick();
         waitFor(() -> container() instanceof CabinetFragment && container().getView() != null);
+        // the cabinet's pages have loaded (a load error shows before the test's own steps)
+        waitForIdle();
         settle();
         return (CabinetFragment) container();
     }

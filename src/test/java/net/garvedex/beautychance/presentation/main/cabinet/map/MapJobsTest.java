@@ -79,7 +79,7 @@ public class MapJobsTest extends MastersTestBase {
             waitFor(() -> shown() instanceof MastersFragment && main.getSupportFragmentManager().getBackStackEntryCount() == 1);
             assertEquals(List.of(), crashes);
         } finally {
-            RxJavaPlugins.reset();
+            RxJavaPlugins.setErrorHandler(null);
         }
     }
 }

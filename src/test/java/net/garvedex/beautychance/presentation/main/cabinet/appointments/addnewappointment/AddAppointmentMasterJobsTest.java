@@ -256,6 +256,8 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         AddNewAppointmentMasterDialog dialog = shown(main, AddNewAppointmentMasterDialog.class);
         DialogAddAppointmentMasterBinding form = DataBindingUtil.getBinding(dialog.getView());
         waitFor(() -> "Iryna Client".equals(form.userName.getText().toString()));
+        // the prices are in (a price picked later would set the end from its duration)
+        waitForIdle();
         assertEquals("12:00", form.startDate.getText().toString());
         form.endDate.performClick();
         pickTime(13, 30);
@@ -270,6 +272,7 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         row(main, "Old request").cardView.performClick();
         DialogAddAppointmentMasterBinding old = DataBindingUtil.getBinding(shown(main, AddNewAppointmentMasterDialog.class).getView());
         waitFor(() -> "Old Client".equals(old.userName.getText().toString()));
+        waitForIdle();
         old.endDate.performClick();
         pickTime(16, 0);
         old.btnOk.performClick();

@@ -58,6 +58,8 @@ public class ClientBookingJobsTest extends AppointmentJobBase {
     private static DialogAddAppointmentUserBinding booking(MainActivity main, Calendar slot) {
         ((WeekView) main.findViewById(R.id.weekView)).performEmptyViewClick(slot);
         AddNewAppUserDialog dialog = shown(main, AddNewAppUserDialog.class);
+        // the dialog loads the master's schedule and prices
+        waitForIdle();
         return DataBindingUtil.getBinding(dialog.getView());
     }
 

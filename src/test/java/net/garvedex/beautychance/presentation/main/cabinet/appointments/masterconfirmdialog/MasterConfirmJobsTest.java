@@ -88,7 +88,8 @@ public class MasterConfirmJobsTest extends AppointmentJobBase {
         // without a reason the server gets "Declined"; a failed request is reported
         DialogMasterFromUserBinding other = show(main, request(me.getId(), second));
         other.btnReject.performClick();
-        waitFor(() -> appointment(second).get("approve").getAsInt() == 0);
+        waitFor(() -> shown(main, MasterConfirmDialog.class) == null);
+        assertEquals(0, appointment(second).get("approve").getAsInt());
         assertEquals("Declined", appointment(second).get("reason").getAsString());
 
         DialogMasterFromUserBinding failing = show(main, request(me.getId(), second));
