@@ -123,7 +123,7 @@ public class PaymentJobsTest extends JobTestBase {
         // once the studio SKU is owned and reported purchased, the upgrade is posted
         OwnedSkus.own("studio_upgrade");
         payments.onProductPurchased("studio_upgrade", null);
-        waitFor(() -> component().provideUserInfoLocal().getMeLocal().getStudioId() != null);
+        waitFor(() -> component().provideUserInfoLocal().getMeLocal().getStudioTitle() != null);
         User local = component().provideUserInfoLocal().getMeLocal();
         assertEquals("Anna Studio", local.getStudioTitle());
         JsonObject remote = call("GET", "api/v2/users/" + me.getId(), token(), null);
