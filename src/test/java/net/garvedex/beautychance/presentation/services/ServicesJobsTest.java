@@ -177,6 +177,8 @@ public class ServicesJobsTest extends JobTestBase {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("addNewAppUserDialog") != null);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("addNewAppUserDialog");
         waitFor(() -> dialog.getView() != null);
+        // the form has loaded the master's prices (none) while still online
+        waitForIdle();
         DialogAddAppointmentMasterBinding form = DataBindingUtil.getBinding(dialog.getView());
 
         // The connection drops while the master fills the booking in.
