@@ -206,9 +206,9 @@ public final class BackendServer {
                 return store.saveSchedule(obj(r), true);
 
             case "GET appointments":
-                return store.appointmentsWhere("user_id", num(r, "user_id"), optLong(r, "limit"), optLong(r, "offset"));
+                return store.appointmentsWhere("user_id", num(r, "user_id"), false, optLong(r, "limit"), optLong(r, "offset"));
             case "GET appointments/masters":
-                return store.appointmentsWhere("master_id", num(r, "master_id"), optLong(r, "limit"), optLong(r, "offset"));
+                return store.appointmentsWhere("master_id", num(r, "master_id"), true, optLong(r, "limit"), optLong(r, "offset"));
             case "GET appointments/studio":
                 return store.studioAppointments(me, optLong(r, "studio_id"), optLong(r, "limit"), optLong(r, "offset"));
             case "GET appointments/{id}":

@@ -11,9 +11,11 @@ import com.google.gson.JsonPrimitive;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -321,14 +323,14 @@ final class Store {
         user(me).addProperty("avatar", storeImage("avatars", avatar.fileName, avatar.data));
     }
 
-    /** Visible masters, optionally by services title, category, and within distance km of lat/lng (nearest first). */
+    /** Visible masters, optionally by services title, category (0 = any), and within distance km of lat/lng (nearest first). */
     JsonArray masters(String servicesTitle, Double lat, Double lng, Double distance, Long categoryId, Long limit, Long offset) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : users.values()) {
             if (num(u, "role", -1) != 1 || !u.get("isVisible").getAsBoolean()) continue;
             if (servicesTitle != null && !servicesTitle.isEmpty()
                     && !str(u, "servicesTitle").toLowerCase().contains(servicesTitle.toLowerCase())) continue;
-            if (categoryId != null && !u.getAsJsonArray("categories").contains(new JsonPrimitive(categoryId))) continue;
+            if (categoryId != null && categoryId != 0 && !u.getAsJsonArray("categories").contains(new JsonPrimitive(categoryId))) continue;
             if (lat != null && lng != null && distance != null
                     && km(lat, lng, u.get("lat").getAsDouble(), u.get("lng").getAsDouble()) > distance) continue;
             out.add(u);
@@ -686,11 +688,15 @@ final class Store {
         return out;
     }
 
-    /** Appointments whose field (user_id for a client, master_id for a master) is the given id. */
-    JsonArray appointmentsWhere(String field, long id, Long limit, Long offset) {
+    /**
+     * Appointments whose field (user_id for a client, master_id for a master) is the given id;
+     * with notStartedOnly, only those whose start ("yyyy-MM-dd HH:mm:ss", local time) is not yet past.
+     */
+    JsonArray appointmentsWhere(String field, long id, boolean notStartedOnly, Long limit, Long offset) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : appointments.values()) {
-            if (num(a, field, 0) == id) out.add(a);
+            if (num(a, field, 0) == id && (!notStartedOnly || orEmpty(str(a, "date_start")).compareTo(now) >= 0)) out.add(a);
         }
         return appointmentViews(out, limit, offset);
     }

@@ -7,12 +7,14 @@ public final class Job implements JobParameters {
     private final String mTag;
     private final JobTrigger mTrigger;
     private final boolean mReplaceCurrent;
+    private final int[] mConstraints;
 
     private Job(Builder builder) {
         mService = builder.mService;
         mTag = builder.mTag;
         mTrigger = builder.mTrigger;
         mReplaceCurrent = builder.mReplaceCurrent;
+        mConstraints = builder.mConstraints;
     }
 
     Class<? extends JobService> getService() {
@@ -32,11 +34,21 @@ public final class Job implements JobParameters {
         return mReplaceCurrent;
     }
 
+    boolean needsNetwork() {
+        for (int constraint : mConstraints) {
+            if (constraint == Constraint.ON_ANY_NETWORK) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static final class Builder {
         private Class<? extends JobService> mService;
         private String mTag;
         private JobTrigger mTrigger = Trigger.executionWindow(0, 0);
         private boolean mReplaceCurrent;
+        private int[] mConstraints = new int[0];
 
         Builder() {
         }
@@ -76,8 +88,9 @@ public final class Job implements JobParameters {
             return this;
         }
 
-        /** Constraints are not checked by the stand-in. */
+        /** Of the constraints, the driver checks ON_ANY_NETWORK. */
         public Builder setConstraints(int... constraints) {
+            mConstraints = constraints;
             return this;
         }
 

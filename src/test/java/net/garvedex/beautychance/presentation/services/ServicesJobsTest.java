@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 
 import com.alamkanak.weekview.WeekView;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -195,8 +197,14 @@ public class ServicesJobsTest extends JobTestBase {
         assertEquals("12:00", form.endDate.getText().toString());
         form.btnOk.performClick();
 
-        // Saved locally and queued; the dispatcher's job runs once the network is back.
+        // Saved locally and queued; the dispatcher's job waits while there is no network...
+        waitForIdle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        waitForIdle();
+        assertEquals(0, serverList(me).size());
+        // ...and runs once the network is back.
         shadowOf(cm).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         waitFor(() -> serverList(me).size() == 1 && component().provideUserInfoLocal()
                 .getAppointmentsMastersLocal(me.getId()).stream().noneMatch(a -> a.getSendStatus() == 1));
         assertEquals(app.getString(R.string.success_message), ShadowToast.getTextOfLatestToast());

@@ -52,6 +52,19 @@ public class Categorie implements Parcelable {
         return image;
     }
 
+    /**
+     * Categories are equal by id, as the server identifies them.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Categorie && ((Categorie) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     @Override
     public int describeContents() {
         return 0;

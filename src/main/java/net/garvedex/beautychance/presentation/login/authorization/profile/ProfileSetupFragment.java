@@ -307,7 +307,7 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
 
     @Override
     public void setButtonsEnabled(boolean enabled) {
-        mBinding.btnSave.setEnabled(true);
+        mBinding.btnSave.setEnabled(enabled);
     }
 
     @Override
@@ -602,7 +602,7 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
 
     @Override
     public void onServiceTitleInvalid() {
-        getString(R.string.error_invalid_service_title);
+        mBinding.tiAction.setError(getString(R.string.error_invalid_service_title));
     }
 
     @Override

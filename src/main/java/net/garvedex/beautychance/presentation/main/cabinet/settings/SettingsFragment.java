@@ -95,11 +95,11 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
     }
 
     /**
-     * Does nothing. The presenter calls it at the end of logout.
+     * Finishes the host activity. The presenter calls it at the end of logout.
      */
     @Override
     public void finish() {
-
+        getActivity().finish();
     }
 
     @Override

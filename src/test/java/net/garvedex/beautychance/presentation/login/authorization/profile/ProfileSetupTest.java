@@ -243,7 +243,9 @@ public class ProfileSetupTest extends JobTestBase {
         assertEquals("5/2", b.hintedSpinner.getSelectedItem());
         String date = setDateAndHours(10, 0, 18);
         assertEquals(date, b.date.getText().toString());
-        save();
+        b.btnSave.performClick();
+        // no second tap while the profile is being sent
+        assertFalse(b.btnSave.isEnabled());
         waitFor(login::isFinishing);
 
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -291,7 +293,8 @@ public class ProfileSetupTest extends JobTestBase {
 
         pickAddress("Main street 1, Kyiv", 50.45, 30.52);
         save();
-        // A missing services title stops the save without any message.
+        // A missing services title stops the save with its field's message.
+        assertEquals(text(R.string.error_invalid_service_title), b.tiAction.getError().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(-1, serverUser().get("role").getAsLong());
 
@@ -345,6 +348,12 @@ public class ProfileSetupTest extends JobTestBase {
         list = openWorkTypes();
         assertEquals(View.VISIBLE, row(list.recyclerView, 5).worktypeIconPink.getVisibility());
         assertEquals(View.GONE, row(list.recyclerView, 1).worktypeIconPink.getVisibility());
+        // and a choice is taken off there
+        row(list.recyclerView, 0).getRoot().performClick();
+        settle();
+        list.btnApply.performClick();
+        settle();
+        assertEquals("Massage", b.specText.getText().toString());
     }
 
     // ---- J12

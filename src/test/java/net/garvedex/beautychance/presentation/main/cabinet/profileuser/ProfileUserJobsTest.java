@@ -3,13 +3,17 @@ package net.garvedex.beautychance.presentation.main.cabinet.profileuser;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -234,6 +238,14 @@ public class ProfileUserJobsTest extends JobTestBase {
     @Test
     public void findMastersButtonOpensAllMastersWithFilter() {
         signIn("+380501110001", 0, "Olga Client");
+        remoteUser("+380501110002", 1, "Anna Master", 50.45, 30.52);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(50.45);
+        fix.setLongitude(30.52);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         FragmentUserProfileBinding b = binding(openProfile());
         b.btnFindMasters.performClick();
         waitFor(() -> current() instanceof MastersFragment);
@@ -241,5 +253,8 @@ public class ProfileUserJobsTest extends JobTestBase {
         assertFalse(masters.getArguments().containsKey("studio_id"));
         assertTrue(masters.getArguments().getBoolean("filter"));
         assertFalse(masters.getArguments().getBoolean("choose"));
+        // the masters near, of every category
+        RecyclerView list = main.findViewById(R.id.containerMasters);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 }

@@ -72,9 +72,9 @@ public class ScheduleJobsTest extends AppointmentJobBase {
         bookedByMaster(token(), at(1, 10, 0), at(1, 11, 0), "Olga Client", "+380671112233");
         JsonObject client = remoteUser("+380672223344", 0, "Iryna Client", 50.4, 30.5);
         bookedByClient(client.get("token").getAsString(), me.getId(), at(2, 12, 0), "Pedicure");
-        // a past visit kept only on this device
+        // a past visit, kept on this device since the list was read before it began
         AppointmentItem past = new AppointmentItem();
-        past.setId(900);
+        past.setId(bookedByMaster(token(), at(-1, 15, 0), at(-1, 16, 0), "Old Client", "+380671110000"));
         past.setMaster_id(me.getId());
         past.setDate_start(text(at(-1, 15, 0)));
         past.setDate_end(text(at(-1, 16, 0)));
@@ -84,7 +84,9 @@ public class ScheduleJobsTest extends AppointmentJobBase {
 
         MainActivity main = startFromSplash();
         ScheduleFragment schedule = openOwnSchedule(main);
-        waitFor(() -> schedule.listEvents.size() == 3);
+        waitFor(() -> schedule.listEvents.size() >= 3);
+        waitForIdle();
+        assertEquals(3, schedule.listEvents.size());
         assertTrue(names(schedule).containsAll(java.util.Arrays.asList("Manicure for Olga Client", "Pedicure", "Old visit")));
         // the client's request waits for the owner: drawn in the pending colour
         int pending = event(schedule, "Pedicure").getColor();

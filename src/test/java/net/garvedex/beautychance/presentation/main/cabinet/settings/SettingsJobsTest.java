@@ -123,6 +123,7 @@ public class SettingsJobsTest extends JobTestBase {
 
     private void assertLoggedOut() {
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(main.isFinishing());
         SharedPreferences prefs = component().provideSharedPreferences();
         assertEquals(-1L, prefs.getLong("local_user_id", 0));
         assertNull(prefs.getString("auth_token", null));

@@ -71,8 +71,8 @@ public class ScheduleStudioPresenter extends BasePresenter<ScheduleStudioContrac
         if (downloadMastersObserver != null && !downloadMastersObserver.isDisposed()) {
             downloadMastersObserver.dispose();
         }
-        if (downloadAppointments != null && !downloadAppointments.isDisposed()) {
-            downloadAppointments.dispose();
+        if (downloadAppointment != null && !downloadAppointment.isDisposed()) {
+            downloadAppointment.dispose();
         }
 
         if (downloadUserAppointments != null && !downloadUserAppointments.isDisposed()) {

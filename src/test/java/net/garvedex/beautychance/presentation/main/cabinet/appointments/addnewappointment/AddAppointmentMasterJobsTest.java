@@ -295,6 +295,7 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         form.btnCancel.performClick();
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
+        assertEquals(string(R.string.confirm_reject_meeting), ((android.widget.TextView) ask.findViewById(R.id.title)).getText().toString());
         ((Button) ask.findViewById(R.id.btnApply)).performClick();
         waitFor(() -> string(R.string.success_message).equals(toast()));
         assertEquals(0, appointment(id).get("approve").getAsInt());

@@ -1,6 +1,7 @@
 package net.garvedex.beautychance.presentation.main.cabinet.schedule.schedulestudio;
 
 import android.databinding.DataBindingUtil;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -17,10 +18,17 @@ import net.garvedex.beautychance.presentation.main.cabinet.appointments.Appointm
 import net.garvedex.beautychance.presentation.main.cabinet.appointments.addnewappointment.AddNewAppointmentMasterDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J46: a studio's schedule, one tab per master of the studio. */
 public class ScheduleStudioJobsTest extends AppointmentJobBase {
@@ -67,5 +75,27 @@ public class ScheduleStudioJobsTest extends AppointmentJobBase {
         waitFor(() -> form.spinnerMasters.getAdapter() != null && form.spinnerMasters.getAdapter().getCount() == 2);
         assertEquals("Olga Studio", ((User) form.spinnerMasters.getSelectedItem()).getName());
         assertEquals("15:00", form.startDate.getText().toString());
+
+        // booked, then Back at once: the reload the booking starts must not reach the closed screen
+        form.userName.setText("Client C");
+        form.userPhone.setText("+380673334466");
+        form.etDescription.setText("Gel polish");
+        form.endDate.performClick();
+        pickTime(16, 0);
+        // what would end the app (Rx hands it to the thread's uncaught-exception handler)
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        form.btnOk.performClick();
+        // one main-thread task at a time, so Back comes before that reload ends
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 30_000;
+        while (!string(R.string.success_message).equals(toast()) && System.currentTimeMillis() < end) {
+            if (!looper.isIdle()) looper.runOneTask();
+        }
+        assertEquals(string(R.string.success_message), toast());
+        main.onBackPressed();
+        waitForIdle();
+        assertFalse(container(main) instanceof ScheduleStudioFragment);
+        assertEquals(Collections.emptyList(), crashes);
     }
 }
