@@ -55,7 +55,7 @@ public abstract class MastersTestBase extends JobTestBase {
     }
 
     /** Location permission granted and the device's last fix. */
-    protected static void deviceAt(double lat, double lng) {
+    public static void deviceAt(double lat, double lng) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -3,12 +3,9 @@ package net.garvedex.beautychance.presentation.main.cabinet.profileuser;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,6 +25,7 @@ import net.garvedex.beautychance.databinding.FragmentUserProfileBinding;
 import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.main.cabinet.appointments.confirmuserdialog.ConfirmUserDialog;
 import net.garvedex.beautychance.presentation.main.cabinet.masters.MastersFragment;
+import net.garvedex.beautychance.presentation.main.cabinet.masters.MastersTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -239,13 +237,7 @@ public class ProfileUserJobsTest extends JobTestBase {
     public void findMastersButtonOpensAllMastersWithFilter() {
         signIn("+380501110001", 0, "Olga Client");
         remoteUser("+380501110002", 1, "Anna Master", 50.45, 30.52);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(50.45);
-        fix.setLongitude(30.52);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        MastersTestBase.deviceAt(50.45, 30.52);
         FragmentUserProfileBinding b = binding(openProfile());
         b.btnFindMasters.performClick();
         waitFor(() -> current() instanceof MastersFragment);
