@@ -806,7 +806,9 @@ public class ApiManager implements AuthRepositoryRemote, AuthRepository, UserInf
     @Override
     public Single<User> updateUserAndSave(User user) {
         // Delegates to the two-argument form, which takes the id from the user.
-        return updateUserAndSave(user, user.getId()).map(response -> response.body());
+        return updateUserAndSave(user, user.getId()).flatMap(response -> response != null && !response.isSuccessful() ?
+                Single.error(asRetrofitException(new HttpException(response))) :
+                Single.just(response.body()));
     }
 
     @Override
