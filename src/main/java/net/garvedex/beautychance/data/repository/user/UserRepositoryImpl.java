@@ -323,9 +323,8 @@ public class UserRepositoryImpl implements UserRepository{
     public Single<AppointmentItem> addAppointmentUser(AppointmentItem appointmentItem) {
         return mUserRepositoryRemote.addAppointmentUser(appointmentItem)
                 .flatMap(appointmentItem1 -> {
-                    // This caches the item as it was sent, while the caller receives the server's
-                    // returned item.
-                    mUserRepositoryLocal.addAppointmentUser(appointmentItem);
+                    // This caches the server's returned item, which the caller also receives.
+                    mUserRepositoryLocal.addAppointmentUser(appointmentItem1);
                     return Single.just(appointmentItem1);
                 });
     }
