@@ -855,9 +855,10 @@ public class UserRepositoryLocalImpl implements UserRepository {
     public int getMasterVisibility(long userId) {
         Realm realm = open();
         UserSettings userSettings = realm.where(UserSettings.class).equalTo("userId", userId).findFirst();
-        close(realm);
         // When no settings row exists, visibility defaults to 1.
-        return userSettings == null ? 1 : userSettings.isVisible();
+        int visible = userSettings == null ? 1 : userSettings.isVisible();
+        close(realm);
+        return visible;
     }
 
     @Override
