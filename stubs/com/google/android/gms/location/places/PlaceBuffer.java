@@ -17,4 +17,12 @@ public final class PlaceBuffer implements Result {
     public Place get(int position) {
         return mPlaces.get(position);
     }
+
+    public int getCount() {
+        return mPlaces.size();
+    }
+
+    /** No data holder stands behind this buffer, so there is nothing to release. */
+    public void release() {
+    }
 }

@@ -174,6 +174,7 @@ public class FeedFragment extends BaseFragment<FragmentFeedBinding> implements F
             if (lat != 0 && lng != 0) {
                 mFeedPresenter.downloadFeeds(lat, lng, 8, offset, true);
             } else {
+                setRefresh(false);
                 Toast.makeText(getActivity(), R.string.location_not_ready, Toast.LENGTH_SHORT).show();
             }
         });
@@ -341,6 +342,10 @@ public class FeedFragment extends BaseFragment<FragmentFeedBinding> implements F
             locationAdapter.setListener(locationId -> {
                 Places.GeoDataApi.getPlaceById(mGoogleApiClient, locationId).setResultCallback(result -> {
                     PlaceBuffer places = (result);
+                    if (places.getCount() == 0) {
+                        places.release();
+                        return;
+                    }
                     alertDialog.dismiss();
                     // A new location restarts paging from the first page. The adapter and the
                     // presenter both get the point so distances and later launches use it.
@@ -348,6 +353,7 @@ public class FeedFragment extends BaseFragment<FragmentFeedBinding> implements F
                     isLastPage = false;
                     // Expects at least one place in the buffer for the chosen id.
                     LatLng latLng = places.get(0).getLatLng();
+                    places.release();
                     lat = latLng.latitude;
                     lng = latLng.longitude;
                     mFeedPresenter.saveLocation(lat, lng);

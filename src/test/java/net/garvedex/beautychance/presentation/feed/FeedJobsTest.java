@@ -43,6 +43,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,40 @@ public class FeedJobsTest extends JobTestBase {
         waitFor(() -> items(main) == 3);
         assertEquals("Fresh", row(main, 0).feedDescription.getText().toString());
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swiperefresh)).isRefreshing());
+    }
+
+    /** The device's geocoder, offering Kyiv while the name is typed but finding no place for the chosen one. */
+    @Implements(Geocoder.class)
+    public static class LostPlaceGeocoder {
+        @Implementation
+        protected void getFromLocationName(String name, int max, Geocoder.GeocodeListener listener) {
+            if (name.equals("Kyiv")) {
+                new KyivGeocoder().getFromLocationName(name, max, listener);
+            } else {
+                listener.onGeocode(Collections.emptyList());
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = LostPlaceGeocoder.class)
+    public void aChosenCityThatIsNotFoundLeavesTheChooserOpen() {
+        signIn("+380501112233", 0, "Ira Client");
+        MainActivity main = startFromSplash();
+        feedFragment(main).onRequestPermissionsResult(126, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SearchView) chooser.findViewById(R.id.location_choosing_search)).setQuery("Kyiv", false);
+        RecyclerView places = chooser.findViewById(R.id.location_choosing_container);
+        waitFor(() -> places.getAdapter().getItemCount() == 1);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1000, 1000);
+        places.getChildAt(0).performClick();
+        waitForIdle();
+
+        assertTrue(chooser.isShowing());
+        assertNull(component().provideSharedPreferences().getString("lat", null));
     }
 
     @Test
