@@ -3,8 +3,8 @@
 // android.location.LocationManager: getLastLocation answers the newest last known location of its
 // providers (null when there is none), requestLocationUpdates listens to the GPS provider for
 // PRIORITY_HIGH_ACCURACY when there is one, else to the network provider, and stops after the
-// request's number of updates. Without location permission the Task fails with the
-// SecurityException the LocationManager throws.
+// request's number of updates or at removeLocationUpdates. Without location permission the Task
+// fails with the SecurityException the LocationManager throws.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -17,10 +17,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class FusedLocationProviderClient {
 
     private final Context mContext;
+    private final Map<LocationCallback, LocationListener> mListeners = new ConcurrentHashMap<>();
 
     FusedLocationProviderClient(Context context) {
         mContext = context;
@@ -50,11 +53,20 @@ public class FusedLocationProviderClient {
                 }
             }
         };
+        mListeners.put(callback, listener);
         try {
             manager.requestLocationUpdates(provider, request.getInterval(), 0f, listener, looper);
             return Tasks.forResult(null);
         } catch (SecurityException | IllegalArgumentException e) {
             return Tasks.forException(e);
         }
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = mListeners.remove(callback);
+        if (listener != null) {
+            ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
+        }
+        return Tasks.forResult(null);
     }
 }

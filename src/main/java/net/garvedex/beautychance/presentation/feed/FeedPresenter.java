@@ -126,6 +126,9 @@ public class FeedPresenter extends BasePresenter<FeedContract.View, Navigator>
         }
 
         if (offset == 0) {
+            if (feedsObserver != null && !feedsObserver.isDisposed()) {
+                feedsObserver.dispose();
+            }
             allFeeds.clear();
             // After a first-page load the list always ends with one null placeholder, and every
             // page is inserted in front of it.
@@ -235,13 +238,16 @@ public class FeedPresenter extends BasePresenter<FeedContract.View, Navigator>
 
             // The emitter never completes itself. Only the 10-second timer ends the stream, and
             // onComplete then checks whether a fix came.
-            Observable.create((ObservableOnSubscribe<Location>) emitter ->
-                    mClient.requestLocationUpdates(request, new LocationCallback() {
-                        @Override
-                        public void onLocationResult(LocationResult locationResult) {
-                            emitter.onNext(locationResult.getLastLocation());
-                        }
-                    }, Looper.getMainLooper()))
+            Observable.create((ObservableOnSubscribe<Location>) emitter -> {
+                LocationCallback callback = new LocationCallback() {
+                    @Override
+                    public void onLocationResult(LocationResult locationResult) {
+                        emitter.onNext(locationResult.getLastLocation());
+                    }
+                };
+                emitter.setCancellable(() -> mClient.removeLocationUpdates(callback));
+                mClient.requestLocationUpdates(request, callback, Looper.getMainLooper());
+            })
                     .takeUntil(Observable.timer(10, TimeUnit.SECONDS))
                     .subscribeOn(Schedulers.single())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -253,9 +259,12 @@ public class FeedPresenter extends BasePresenter<FeedContract.View, Navigator>
     private void loadLastLocation() {
         mClient.getLastLocation()
                 .addOnSuccessListener(location -> {
-                    // A null last location is ignored, so the view gets no location callback.
+                    // A null last location is reported to the view as a load error.
                     if (location != null) {
                         getView().onLocationLoaded(location);
+                    } else {
+                        getView().onLocationLoadError();
+                        getView().showLoading(false);
                     }
                 })
                 .addOnFailureListener(e -> getView().showLoading(false));
