@@ -34,6 +34,8 @@ public class FeedViewHolder extends RecyclerView.ViewHolder {
 
     if (feed.getImage() != null && !feed.getImage().isEmpty()) {
       Glide.with(itemView.getContext()).load("http://media.example/app/web/" + feed.getImage()).into(mListFeedItemBinding.feedImage);
+    } else {
+      Glide.with(itemView.getContext()).load((String) null).into(mListFeedItemBinding.feedImage);
     }
     if (feed.getUser().getAvatar() != null && !feed.getUser().getAvatar().isEmpty()) {
       Glide.with(itemView.getContext()).load("http://media.example/app/web/" + feed.getUser().getAvatar())
