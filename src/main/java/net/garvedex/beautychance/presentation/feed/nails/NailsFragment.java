@@ -83,6 +83,9 @@ public class NailsFragment extends BaseFragment<FragmentNailsBinding> implements
         // jumps back to the top.
         if (size <= itemsInserted){
             getBinding().nailsRecycler.scrollToPosition(0);
+        } else {
+            // An appended page has arrived, so offset now points at its start.
+            offset += 8;
         }
         // New works sit just before the loader entry. For example, all 16 and added 8 means
         // positions 8 to 15.
@@ -228,11 +231,10 @@ public class NailsFragment extends BaseFragment<FragmentNailsBinding> implements
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                             && firstVisibleItemPosition >= 0
                             && totalItemCount >= 8) {
-                        // offset moves by the page size before the request, so the next page
-                        // starts right after the works already loaded.
-                        offset += 8;
+                        // The next page starts one page size after offset. offset itself moves
+                        // only once that page has loaded.
                         // load new page of works
-                        mNailsPresenter.downloadNailWorks(8, offset, getTagsInLine(), false);
+                        mNailsPresenter.downloadNailWorks(8, offset + 8, getTagsInLine(), false);
                     }
                 }
             }
