@@ -62,7 +62,11 @@ public class NailsPresenter extends BasePresenter<NailsContract.View, Navigator>
             allWorks.add(null);
             getView().notifyWorksCleared();
         }
-        // Each call replaces this field, so onStop disposes only the most recent request.
+        // Each call disposes the previous request and replaces this field, so onStop only needs
+        // to dispose the most recent one.
+        if (nailWorksObserver != null && !nailWorksObserver.isDisposed()) {
+            nailWorksObserver.dispose();
+        }
         nailWorksObserver = new DisposableSingleObserver<List<NailWork>>() {
             @Override
             public void onSuccess(List<NailWork> nailWorks) {
