@@ -109,8 +109,11 @@ public class NailsWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mBinding.setMe(mMe);
             mBinding.tags.setOnTagClickListener(mOnTagClickListener);
             // No image load is issued when the work's avatar is null or empty.
-            if (!TextUtils.isEmpty(nailWork.getPortfolioItem().getAvatar()))
+            if (!TextUtils.isEmpty(nailWork.getPortfolioItem().getAvatar())) {
                 Glide.with(itemView.getContext()).load("http://media.example/beauty/basic/web/" + nailWork.getPortfolioItem().getAvatar()).into(mBinding.nailsWorkImage);
+            } else {
+                Glide.with(itemView.getContext()).load((String) null).into(mBinding.nailsWorkImage);
+            }
             if (nailWork.getMaster().getAvatar() == null || nailWork.getMaster().getAvatar().isEmpty()) {
                 mBinding.nailMasterImage.setImageResource(R.drawable.ic_action_name);
             } else {
@@ -125,7 +128,7 @@ public class NailsWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             mBinding.tags.setTags(strings);
             // Distance is shown only when both master coordinates are nonzero. Otherwise the text
-            // is left as bound.
+            // is cleared.
             if (nailWork.getMaster().getLat()!=0.0 && nailWork.getMaster().getLng()!=0.0) {
                 Location feedLocation = new Location("point1");
                 feedLocation.setLatitude(nailWork.getMaster().getLat());
@@ -146,6 +149,8 @@ public class NailsWorkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String dist = di+" " +mBinding.distance.getContext().getString(R.string.km);
 
                 mBinding.distance.setText(String.valueOf(dist));
+            } else {
+                mBinding.distance.setText("");
             }
         }
     }
