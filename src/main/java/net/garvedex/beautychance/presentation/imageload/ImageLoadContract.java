@@ -17,6 +17,7 @@ public interface ImageLoadContract {
          * Called when the image list arrives null or empty, not on load errors.
          */
         void showErrorMessage();
+        void showLoadError();
     }
 
     interface EventDelegate{

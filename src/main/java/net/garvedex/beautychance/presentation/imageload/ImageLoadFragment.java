@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -108,5 +109,10 @@ public class ImageLoadFragment extends BaseFragment<FragmentImageLoadBinding> im
     public void showErrorMessage() {
         // Nothing here hides the message again.
         getBinding().emptyPortfolio.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showLoadError() {
+        Toast.makeText(getActivity(), R.string.failed_load_portfolio, Toast.LENGTH_SHORT).show();
     }
 }

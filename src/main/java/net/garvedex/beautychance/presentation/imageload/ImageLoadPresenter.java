@@ -67,8 +67,9 @@ public class ImageLoadPresenter extends BasePresenter<ImageLoadContract.View, Na
 
             @Override
             public void onError(Throwable e) {
-                // On error the spinner hides but no message is shown.
+                // On error the spinner hides and the load error is shown.
                 getView().showLoading(false);
+                getView().showLoadError();
                 Log.e(LOG_TAG, e.getMessage(), e);
             }
 
