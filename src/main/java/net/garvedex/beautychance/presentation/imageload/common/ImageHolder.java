@@ -26,8 +26,8 @@ public class ImageHolder extends RecyclerView.ViewHolder {
         mBinding.setImage(image);
         mBinding.setEvent(eventDelegate);
 
-        // Glide starts a load only when the image has a photo path. That path is appended to a
-        // fixed server base URL.
-        if (image.getPhoto() != null) Glide.with(itemView.getContext()).load("http://app-server.example/basic/web/" + image.getPhoto()).into(mBinding.image);
+        // Glide loads the image's photo path, which is appended to a fixed server base URL. With
+        // no photo path a null model is loaded, which clears the view of any earlier picture.
+        Glide.with(itemView.getContext()).load(image.getPhoto() != null ? "http://app-server.example/basic/web/" + image.getPhoto() : null).into(mBinding.image);
     }
 }
