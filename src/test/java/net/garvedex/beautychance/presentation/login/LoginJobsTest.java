@@ -175,8 +175,9 @@ public class LoginJobsTest extends JobTestBase {
     @Test
     public void serverRefusesEntry() throws Exception {
         HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        int[] status = {401};
         refusing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(401, -1);
+            exchange.sendResponseHeaders(status[0], -1);
             exchange.close();
         });
         refusing.start();
@@ -188,6 +189,13 @@ public class LoginJobsTest extends JobTestBase {
             assertEquals(text(R.string.auth_error_message), auth.tiPhone.getError().toString());
             assertEquals(text(R.string.failed_role_message), ShadowToast.getTextOfLatestToast());
             assertFalse(login.isFinishing());
+
+            // any other refusal says that the sign-in failed
+            status[0] = 500;
+            ShadowToast.reset();
+            auth.button3.performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(text(R.string.failed_auth_message), ShadowToast.getTextOfLatestToast());
         } finally {
             refusing.stop(0);
         }

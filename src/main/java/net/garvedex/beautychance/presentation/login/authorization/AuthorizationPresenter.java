@@ -194,6 +194,8 @@ public class AuthorizationPresenter extends BasePresenter<AuthorizationContract.
                             //show error sms not correct
                             getView().setSmsError(R.string.wrong_sms);
                             getView().showWrongSms();
+                        } else {
+                            getView().showFailedAuth();
                         }
                     });
         }
@@ -260,12 +262,15 @@ public class AuthorizationPresenter extends BasePresenter<AuthorizationContract.
                     if (((RetrofitException) e).getResponse().code() == 401) {
                         getView().showRoleError();
                         getView().setPhoneError(R.string.auth_error_message);
+                    } else {
+                        getView().showFailedAuth();
+                        getView().setPhoneError(R.string.auth_error_message);
                     }
                 } else {
                     getView().showFailedAuth();
                     getView().setPhoneError(R.string.auth_error_message);
                 }
-                Log.e("myLog", e.getMessage());
+                Log.e("myLog", String.valueOf(e.getMessage()));
             }
 
             @Override
