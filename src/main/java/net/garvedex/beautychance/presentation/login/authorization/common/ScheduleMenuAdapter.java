@@ -59,10 +59,13 @@ public class ScheduleMenuAdapter extends RecyclerView.Adapter<ScheduleMenuAdapte
             // The listener is replaced on every bind because holders are reused. The row position
             // is read when the check changes, not when the row is bound.
             binding.scheduleMenuItem.setOnCheckChangeLisnter((view, isChecked) -> {
+                if (isChecked) {
+                    isDeselect = false;
+                }
                 eventDelegate.onScheduleItemSelect(getAdapterPosition(), isChecked);
             });
-            // Only deselectAll sets this flag and nothing clears it, so every later bind unchecks
-            // the row.
+            // Only deselectAll sets this flag and a check by the user clears it, so binds uncheck
+            // the row only until the user picks a day again.
             if(isDeselect){
                 binding.scheduleMenuItem.setChecked(false);
             }
