@@ -2,9 +2,11 @@ package net.garvedex.beautychance.presentation.common.camera;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import java.io.File;
@@ -72,6 +74,24 @@ public class BitmapHelper {
             if (file.exists()) {
                 file.delete();
             }
+        }
+    }
+
+    /**
+     * The file path of a picked image: a gallery content uri is looked up in the media store, and
+     * any other uri gives its own path.
+     */
+    public static String getImageFilePath(Context context, Uri uri) {
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+        if (cursor == null) return uri.getPath();
+        try {
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (index >= 0 && cursor.moveToFirst() && cursor.getString(index) != null)
+                return cursor.getString(index);
+            return uri.getPath();
+        } finally {
+            cursor.close();
         }
     }
 }

@@ -266,7 +266,8 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
                 // Any type change resets the day selection and the per-day schedule rows, so no
                 // schedule from the previous type remains.
                 scheduleMenuAdapter.deselectAll();
-                for (int i = 0; i < scheduleEditAdapter.getItemCount(); i++)
+                int dayCount = getResources().getStringArray(R.array.day_of_week_full_items).length;
+                for (int i = 0; i < dayCount; i++)
                     scheduleEditAdapter.removeItem(i);
                 if (key.equals("custom")) {
                     mBinding.timeRoot.setVisibility(View.GONE);
@@ -354,7 +355,7 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
             } else if (requestCode == SELECT_FILE) {
                 updateImageView(data.getData(), false, false);
                 if (!fromStudio) mProfileSetupPresenter.onAvatarFound(data.getData());
-                else mUser.setAvatar(data.getData().getPath());
+                else mUser.setAvatar(BitmapHelper.getImageFilePath(getActivity(), data.getData()));
             } else {
                 super.onActivityResult(requestCode, resultCode, data);
             }
