@@ -263,7 +263,7 @@ public class ProfileSetupPresenter extends BasePresenter<ProfileSetupContract.Vi
         // order of mWorkTypes.
         RealmList<RealmLong> categories = new RealmList<>();
         List<Long> arr = new ArrayList<>();
-        for (int i = 0; i < mWorkTypes.size(); i++) {
+        for (int i = 0; mWorkTypes != null && i < mWorkTypes.size(); i++) {
             RealmLong l = new RealmLong();
             l.setValue(mWorkTypes.get(i).getId());
             categories.add(l);
@@ -287,6 +287,8 @@ public class ProfileSetupPresenter extends BasePresenter<ProfileSetupContract.Vi
         }
         // Non-custom types start with the number of working days: the first day's hours
         // are repeated for them and the rest of the week is left empty.
+        List<String> requestStartDates = new ArrayList<>(startDates);
+        List<String> requestEndDates = new ArrayList<>(endDates);
         if (!mType.equals("custom")) {
             // Only the first character is parsed, and a non-digit throws NumberFormatException.
             // Example with one-entry lists and a key starting with "5": four copies of the first
@@ -295,12 +297,12 @@ public class ProfileSetupPresenter extends BasePresenter<ProfileSetupContract.Vi
             String s_date = startDates.get(0);
             String e_date = endDates.get(0);
             for (int i = 1; i < count; i++) {
-                startDates.add(new String(s_date));
-                endDates.add(new String(e_date));
+                requestStartDates.add(new String(s_date));
+                requestEndDates.add(new String(e_date));
             }
             for (int i = 0; i < 7 - count; i++) {
-                startDates.add("");
-                endDates.add("");
+                requestStartDates.add("");
+                requestEndDates.add("");
             }
         }
         if (mDateStart == null) {
@@ -309,7 +311,7 @@ public class ProfileSetupPresenter extends BasePresenter<ProfileSetupContract.Vi
             Calendar today = Calendar.getInstance();
             mDateStart = today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
         }
-        ScheduleCreateUpdateRequest request = new ScheduleCreateUpdateRequest(startDates, endDates, user.getId(), mDateStart, mType);
+        ScheduleCreateUpdateRequest request = new ScheduleCreateUpdateRequest(requestStartDates, requestEndDates, user.getId(), mDateStart, mType);
         createScheduleObserver = new DisposableCompletableObserver() {
             @Override
             public void onComplete() {

@@ -12,6 +12,7 @@ import net.garvedex.beautychance.databinding.FragmentProfileSetupBinding;
 import net.garvedex.beautychance.databinding.FragmentRoleSelectionBinding;
 import net.garvedex.beautychance.presentation.common.NavigatorImpl;
 import net.garvedex.beautychance.presentation.login.LoginActivity;
+import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.login.authorization.profile.ProfileSetupFragment;
 
 import org.junit.Test;
@@ -57,5 +58,22 @@ public class RoleSelectionTest extends JobTestBase {
 
         login.onBackPressed();
         assertEquals(Role.MASTER, chooseAndReadSetupRole(true));
+    }
+
+    @Test
+    public void aClientSavesTheProfileWithNameAndEmailOnly() {
+        component().provideUserInfoLocal().setFirstLaunch(false);
+        login = startFromSplash();
+        User fresh = component().provideAuthRemote().register("client", "+380501112244").blockingFirst();
+        new NavigatorImpl(login).launchRoleSelectionFragment(fresh);
+        assertEquals(Role.USER, chooseAndReadSetupRole(false));
+        FragmentProfileSetupBinding form = DataBindingUtil.getBinding(container().getView());
+        form.etName.setText("Olga Client");
+        form.etEmail.setText("olga@mail.example");
+
+        form.btnSave.performClick();
+        waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Role.USER, component().provideUserInfoLocal().getMeLocal().getRole());
     }
 }
