@@ -167,13 +167,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainActivity
         // Push intents carry no user: the stored one stands in, so the user tab has one to open.
         if (mUser == null && userInteractor != null) mUser = userInteractor.getMe();
         // Point 14 is the value both push-intent builders put under "point".
-        if (intent.getIntExtra(APPOINTMENT_POINT_EXTRA, 0) == 14) {
+        boolean openUser = mUser != null && intent.getIntExtra(APPOINTMENT_POINT_EXTRA, 0) == 14;
+        if (openUser) {
             mTabView.setSelectedTab(R.id.menu_bottom_user);
         }
         // Computed only when a user came with the intent; without one it stays false.
         isMe = mUser != null && isMe(mUser.getId());
-        // Every branch listed selects the photo tab, so it replaces the user tab chosen just
-        // above; a user with any other role keeps the previously selected tab. Only without a
+        if (openUser) return;
+        // Every branch listed selects the photo tab; a push intent keeps the user tab chosen just
+        // above, and a user with any other role keeps the previously selected tab. Only without a
         // stored user does the null branch remain.
         if (mUser == null) {
             mTabView.setSelectedTab(R.id.menu_bottom_photo);

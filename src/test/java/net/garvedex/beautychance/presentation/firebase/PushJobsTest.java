@@ -135,7 +135,7 @@ public class PushJobsTest extends JobTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        assertEquals("FeedNailsRootFragment",
+        assertEquals("CabinetFragment",
                 main.getSupportFragmentManager().findFragmentById(R.id.container).getClass().getSimpleName());
     }
 }
