@@ -463,6 +463,24 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (requestCode == REQUEST_CODE_GALLERY) {
+            proceedAfterWriteExternalStoragePermission();
+        } else if (requestCode == REQUEST_CODE_CAMERA) {
+            proceedAfterCameraPermission();
+        }
+    }
+
     public void checkCameraPermission(){
         int hasReadPermission = ContextCompat.checkSelfPermission(
                 getContext(), Manifest.permission.CAMERA);
@@ -497,9 +515,9 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
                             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_CODE_GALLERY);
                             break;
                         case(REQUEST_CODE_CAMERA):
-                            // From the explanation dialog, the camera case requests only CAMERA,
-                            // while the direct request above asks for both permissions.
-                            requestPermissions(new String[]{Manifest.permission.CAMERA }, REQUEST_CODE_CAMERA);
+                            // From the explanation dialog, the camera case requests both
+                            // permissions, like the direct request above.
+                            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE }, REQUEST_CODE_CAMERA);
                             break;
                     }
                 })
@@ -553,7 +571,7 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
 
             @Override
             public void logException(Exception e) {
-                Log.d("ERR_SETTINGS", e.getLocalizedMessage());
+                Log.d("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
             }
         }, this);
     }
