@@ -117,6 +117,9 @@ public class CabinetPresenter extends BasePresenter<CabinetContract.View, Naviga
      * The upload runs on the computation scheduler, and its result comes back on the main thread.
      */
     public void onAvatarFound(Uri photoUri) {
+        if (avatarFound != null) {
+            avatarFound.dispose();
+        }
         avatarFound = new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
