@@ -69,7 +69,10 @@ public class AppointmentMasterMinePresenter
         if (!refresh) {
             getView().showLoading(true);
         }
-        // A new call replaces this field, so onStop only disposes the latest subscription.
+        // A new call replaces this field, so the previous subscription is disposed first.
+        if (appointmentsObserver != null && !appointmentsObserver.isDisposed()) {
+            appointmentsObserver.dispose();
+        }
         appointmentsObserver = new DisposableObserver<List<AppointmentItem>>() {
             @Override
             public void onNext(List<AppointmentItem> item) {
@@ -88,8 +91,9 @@ public class AppointmentMasterMinePresenter
             @Override
             public void onError(Throwable e) {
                 Log.e(LOG_TAG, e.getMessage(), e);
-                // On error only the loading view is turned off.
+                // On error the loading view and the refresh indicator are turned off.
                 getView().showLoading(false);
+                getView().setRefresh(false);
             }
 
             @Override
