@@ -180,9 +180,9 @@ public class AppointmentsPresenter extends BasePresenter<AppointmentsContract.Vi
 					masters.put(user.getId(), user);
 				}
 
-				// Empty state follows the masters list, not the appointments: if no masters come
-				// back, the empty state shows even when appointments were loaded.
-				if (users.isEmpty()) {
+				// Empty state follows the appointments list: it shows only when no appointments
+				// were loaded.
+				if (appointmentItems.isEmpty()) {
 					getView().showEmptyState(true);
 				} else {
 					getView().showEmptyState(false);
