@@ -360,6 +360,7 @@ public class AddNewAppMasterPresenter extends BasePresenter<AddNewAppMasterContr
             public void onError(Throwable e) {
                 // Hides loading and shows the masters error message.
                 getView().showLoading(false);
+                getView().setButtonsEnabled(true);
                 Log.d(LOG_TAG, e.toString(), e);
                 getView().showErrorMastersMessage();
             }
