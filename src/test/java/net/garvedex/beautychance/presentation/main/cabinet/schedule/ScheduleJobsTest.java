@@ -193,7 +193,7 @@ public class ScheduleJobsTest extends AppointmentJobBase {
     @Test
     public void tapOnBookingOpensItsScreen() {
         User me = master(PHONE, "Anna Master", "09:00", "18:00");
-        bookedByMaster(token(), at(1, 10, 0), at(1, 11, 0), "Olga Client", "+380671112233");
+        long olga = bookedByMaster(token(), at(1, 10, 0), at(1, 11, 0), "Olga Client", "+380671112233");
         // the master booked herself (her own phone) at the same time
         bookedByMaster(token(), at(2, 10, 0), at(2, 11, 0), "Anna Master", PHONE);
         JsonObject client = remoteUser("+380672223344", 0, "Iryna Client", 50.4, 30.5);
@@ -215,7 +215,11 @@ public class ScheduleJobsTest extends AppointmentJobBase {
         waitFor(() -> "Olga Client".equals(form.userName.getText().toString()));
         assertEquals("10:00", form.startDate.getText().toString());
         assertEquals("11:00", form.endDate.getText().toString());
-        change.dismiss();
+        // saved unchanged, it keeps its end time
+        waitForIdle();
+        form.btnOk.performClick();
+        waitFor(() -> string(R.string.success_message).equals(toast()));
+        assertEquals(text(at(1, 11, 0)).substring(0, 16), appointment(olga).get("date_end").getAsString().substring(0, 16));
 
         // the own booking → the client's confirmation dialog
         week.performEventClick(event(schedule, "Manicure for Anna Master"));

@@ -290,10 +290,12 @@ public class AddNewAppointmentMasterDialog extends DialogFragment implements Add
         mBinding.date.setInputType(InputType.TYPE_NULL);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Both are replaced with new objects on every call, so a duration or end time picked
-        // earlier is not kept.
+        // The duration is replaced with a new object on every call, so a duration picked earlier
+        // is not kept. endTime is created only when it does not exist yet.
         duration = new Date();
-        endTime = new Date();
+        if (endTime == null) {
+            endTime = new Date();
+        }
         initWorkTypeSpinner();
         initMastersSpinner();
         mBinding.setIsStudio(studioId != -1);
@@ -444,8 +446,8 @@ public class AddNewAppointmentMasterDialog extends DialogFragment implements Add
 
     @Override
     public void setButtonsEnabled(boolean b) {
-        mBinding.btnOk.setEnabled(true);
-        mBinding.btnCancel.setEnabled(true);
+        mBinding.btnOk.setEnabled(b);
+        mBinding.btnCancel.setEnabled(b);
     }
 
     @Override
@@ -652,8 +654,8 @@ public class AddNewAppointmentMasterDialog extends DialogFragment implements Add
     @Override
     public void resolveAppointment() {
             // masterId is -1 when no master is chosen, as the listener sets it for spinner
-            // position 0.
-            if (masterId == -1){
+            // position 0. In a studio a new appointment also needs a master from the spinner.
+            if (masterId == -1 || (dialog_type != CHANGE_APPOINTMENT && studioId != -1 && mMaster == null)){
                 Toast.makeText(getActivity(), R.string.choose_master_spinner, Toast.LENGTH_SHORT).show();
             } else {
 
