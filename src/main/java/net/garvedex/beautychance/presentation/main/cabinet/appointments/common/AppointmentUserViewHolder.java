@@ -29,14 +29,16 @@ public class AppointmentUserViewHolder extends RecyclerView.ViewHolder {
     public void setAppointment(AppointmentItem appointment, AppointmentMasterMineContract.EventDelegate eventDelegate) {
 
 
-        // Glide loads only when an avatar path exists. Otherwise the placeholder is set
-        // explicitly, so a recycled row never keeps the previous row's image.
+        // Glide loads the avatar when a path exists. Otherwise the placeholder is loaded through
+        // Glide as well, so a recycled row never keeps the previous row's image.
         if (appointment.getMaster() != null && !TextUtils.isEmpty(appointment.getMaster().getAvatar()))
             Glide.with(itemView.getContext())
                     .load("http://media.example/basic/web/" + appointment.getMaster().getAvatar())
                     .into(mListItemUserAppointmentBinding.userImage);
         else
-            mListItemUserAppointmentBinding.userImage.setImageResource(R.drawable.ic_face_2_placeholder);
+            Glide.with(itemView.getContext())
+                    .load(R.drawable.ic_face_2_placeholder)
+                    .into(mListItemUserAppointmentBinding.userImage);
 
         // With both dates a range is shown, and with only a start an open "start - ..." is shown.
         // With no start the date text is left as it was.
