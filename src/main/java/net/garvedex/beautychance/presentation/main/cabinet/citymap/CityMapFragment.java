@@ -43,7 +43,7 @@ public class CityMapFragment extends BaseFragment implements OnMapReadyCallback 
     private void addSupportMapFragment() {
         // Called from onViewCreated so the inflated layout is in place before the map fragment
         // replaces R.id.map. The class simple name is used as the tag.
-        getFragmentManager().beginTransaction().replace(R.id.map,mapFragment, SupportMapFragment.class.getSimpleName())
+        getChildFragmentManager().beginTransaction().replace(R.id.map,mapFragment, SupportMapFragment.class.getSimpleName())
                 .commit();
     }
 

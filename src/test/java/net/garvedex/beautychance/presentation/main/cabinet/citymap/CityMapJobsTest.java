@@ -13,7 +13,6 @@ import net.garvedex.beautychance.presentation.main.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J25 the city map: nothing in the app calls it, so it is opened through Navigator.showMap(). */
 public class CityMapJobsTest extends JobTestBase {
@@ -23,11 +22,12 @@ public class CityMapJobsTest extends JobTestBase {
         signIn("+380501112233", 0, "Olga Client");
         MainActivity main = startFromSplash();
         main.getComponent().provideNavigator().showMap();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SupportMapFragment") != null);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CityMapFragment);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> shown.getChildFragmentManager().findFragmentByTag("SupportMapFragment") != null);
 
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CityMapFragment);
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
-        Fragment map = main.getSupportFragmentManager().findFragmentByTag("SupportMapFragment");
+        Fragment map = shown.getChildFragmentManager().findFragmentByTag("SupportMapFragment");
         assertEquals(R.id.map, ((View) map.getView().getParent()).getId());
         GoogleMap[] ready = new GoogleMap[1];
         ((SupportMapFragment) map).getMapAsync(m -> ready[0] = m);
