@@ -195,7 +195,7 @@ public class ContactPresenter extends BasePresenter<ContactsContract.View, Navig
                 users.add(usersExternal.get(i));
                 itemsCopy.add(usersExternal.get(i));
                 tempUsers.add(usersExternal.get(i));
-                adapter.notifyItemInserted(users.size());
+                adapter.notifyItemInserted(users.size() - 1);
             }
         }
     }
