@@ -266,8 +266,8 @@ public class ContactsFragment extends BaseFragment<FragmentContactsBinding> impl
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the pull-to-refresh indicator is reset here.
-                        setRefresh(false);
+                        // Resets both the progress bar and the pull-to-refresh indicator.
+                        showLoading(false);
                     }
 
                     @Override
@@ -288,7 +288,11 @@ public class ContactsFragment extends BaseFragment<FragmentContactsBinding> impl
                     requestPermissions(
                             new String[]{android.Manifest.permission.READ_CONTACTS}, 127);
                 })
-                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                    setRefresh(false);
+                    dialog.dismiss();
+                })
+                .setOnCancelListener(dialog -> setRefresh(false))
                 .create().show();
     }
 
@@ -301,6 +305,8 @@ public class ContactsFragment extends BaseFragment<FragmentContactsBinding> impl
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 proceedAfterPermission();
+            } else {
+                setRefresh(false);
             }
         }
     }
