@@ -54,6 +54,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
                     .load("http://images.example/beauty/basic/web/" + users.get(position).getAvatar())
                     .error(R.drawable.ic_empty_photo)
                     .into(holder.binding.userImage);
+        } else {
+            // Cancels the recycled holder's pending load and shows the placeholder.
+            Glide.clear(holder.binding.userImage);
+            holder.binding.userImage.setImageResource(R.drawable.ic_action_name);
         }
     }
 
