@@ -57,10 +57,13 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View, Navi
 
     /**
      * The work runs on the computation scheduler, and results come back on the main thread because
-     * every callback touches views. Each call replaces masterRatingObserver, so onStop disposes
-     * only the latest request.
+     * every callback touches views. Each call disposes the previous request before replacing
+     * masterRatingObserver, so onStop only needs to dispose the latest request.
      */
     public void getMasterRating(long user_id) {
+        if (masterRatingObserver != null && !masterRatingObserver.isDisposed()) {
+            masterRatingObserver.dispose();
+        }
         getView().showLoading(true);
         masterRatingObserver = new DisposableObserver<List<Rating>>() {
             @Override
