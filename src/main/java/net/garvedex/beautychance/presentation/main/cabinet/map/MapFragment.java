@@ -169,7 +169,7 @@ public class MapFragment extends BaseFragment<FragmentMapBinding> implements Map
         SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         mapFragment.getMapAsync(this);
         if (getFragmentManager() != null) {
-            getFragmentManager()
+            getChildFragmentManager()
                     .beginTransaction()
                     .replace(R.id.mapFrameLayout, mapFragment, SupportMapFragment.class.getSimpleName())
                     .commit();

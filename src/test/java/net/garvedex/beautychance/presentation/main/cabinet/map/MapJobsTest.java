@@ -38,8 +38,8 @@ public class MapJobsTest extends MastersTestBase {
 
     private GoogleMap map() {
         GoogleMap[] map = new GoogleMap[1];
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SupportMapFragment") != null);
-        ((SupportMapFragment) main.getSupportFragmentManager().findFragmentByTag("SupportMapFragment")).getMapAsync(m -> map[0] = m);
+        waitFor(() -> shown().getChildFragmentManager().findFragmentByTag("SupportMapFragment") != null);
+        ((SupportMapFragment) shown().getChildFragmentManager().findFragmentByTag("SupportMapFragment")).getMapAsync(m -> map[0] = m);
         waitFor(() -> map[0] != null);
         return map[0];
     }
