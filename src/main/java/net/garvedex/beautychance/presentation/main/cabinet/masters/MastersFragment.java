@@ -622,6 +622,10 @@ public class MastersFragment extends BaseFragment<FragmentMastersStudioBinding> 
                 // filter dialog has been opened, every later choice takes the first branch.
                 Places.GeoDataApi.getPlaceById(googleApiClient, placeId).setResultCallback(places -> {
                     dialog.dismiss();
+                    if (places.getCount() == 0) {
+                        places.release();
+                        return;
+                    }
                     LatLng latLng = places.get(0).getLatLng();
                     lat = (float) latLng.latitude;
                     lng = (float) latLng.longitude;
@@ -636,6 +640,7 @@ public class MastersFragment extends BaseFragment<FragmentMastersStudioBinding> 
                         isLastPage = false;
                         mMastersPresenter.downloadMastersList(getLat(), getLng(), getDistance(), false, 20, 0, serviceId);
                     }
+                    places.release();
                 });
             });
 
