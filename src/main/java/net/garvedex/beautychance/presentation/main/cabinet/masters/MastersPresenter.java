@@ -426,6 +426,8 @@ public class MastersPresenter extends BasePresenter<MastersContract.View, Naviga
                     @Override
                     public void onError(Throwable e) {
                         Log.e(LOG_TAG, e.getMessage(), e);
+
+                        onRemove();
                     }
                 });
     }
