@@ -45,7 +45,8 @@ public class AddExistMasterPresenter extends BasePresenter<AddExistMasterContrac
 
     public void findMasters(String phoneNumber) {
         getView().showLoading(true);
-        // Each search replaces this field, so onStop disposes only the most recent search.
+        // An earlier search is disposed before this field is replaced, so only one search is pending.
+        if (mastersObserver != null && !mastersObserver.isDisposed()) mastersObserver.dispose();
         mastersObserver = new DisposableSingleObserver<List<User>>() {
             @Override
             public void onSuccess(List<User> users) {
