@@ -59,6 +59,9 @@ public class MastersViewHolder extends RecyclerView.ViewHolder implements View.O
         mBinding.setMe(me);
         mBinding.setIsMe(isMe);
         mBinding.setStudioChanging(studioChanging);
+        // Selection is cleared on every bind, because recycled holders would otherwise show a
+        // previous master's selection.
+        mBinding.setChooseMaster(false);
         // A new layout manager and adapter on every bind, so a recycled row shows this user's
         // portfolio.
         mBinding.portfolioList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -70,6 +73,8 @@ public class MastersViewHolder extends RecyclerView.ViewHolder implements View.O
         // as empty.
         if (user.getPortfolio().isEmpty()) {
             mBinding.portfolioList.setVisibility(View.GONE);
+        } else {
+            mBinding.portfolioList.setVisibility(View.VISIBLE);
         }
     }
 
