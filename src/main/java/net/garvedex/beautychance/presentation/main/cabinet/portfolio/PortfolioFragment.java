@@ -256,9 +256,9 @@ public class PortfolioFragment extends BaseFragment<FragmentPortfolioBinding> im
         new AlertDialog.Builder(getActivity(), R.style.MyDialogTheme).setTitle("Need permission").setMessage(message)
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // Requested through the activity, so the result goes to the activity's
-                        // onRequestPermissionsResult, not this fragment's.
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+                        // Requested through this fragment, so the result goes to this fragment's
+                        // onRequestPermissionsResult.
+                        PortfolioFragment.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                     }
                 })
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -276,9 +276,9 @@ public class PortfolioFragment extends BaseFragment<FragmentPortfolioBinding> im
     }
 
     /**
-     * If granted, the dialog opens at once. Otherwise the fragment requests the permission with
-     * code 123, and when a rationale is due the explanation dialog also appears. The request is
-     * made either way.
+     * If granted, the dialog opens at once. Otherwise, when a rationale is due the explanation
+     * dialog appears and its OK makes the request; if not, the fragment requests the permission
+     * with code 123 at once.
      */
     void checkWriteStoragePermission() {
         if (ContextCompat.checkSelfPermission(getActivity(),
@@ -288,9 +288,10 @@ public class PortfolioFragment extends BaseFragment<FragmentPortfolioBinding> im
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startPermissionExplainDialog("This app needs WRITE_EXTERNAL STORAGE permission");
+            } else {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        123);
             }
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    123);
 
         } else {
             proceedAfterPermission();
