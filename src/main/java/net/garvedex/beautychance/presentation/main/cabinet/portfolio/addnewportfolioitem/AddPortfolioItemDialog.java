@@ -108,9 +108,8 @@ public class AddPortfolioItemDialog extends DialogFragment implements AddPortfol
     public void show(FragmentManager manager, String tag) {
         try {
             FragmentTransaction ft = manager.beginTransaction();
-            ft.add(this, tag);
             ft.addToBackStack("addDialog");
-            ft.commit();
+            show(ft, tag);
         } catch (IllegalStateException e) {
             Log.d(LOG_TAG, e.getMessage(), e);
         }
