@@ -150,6 +150,7 @@ public class PricesFragment extends BaseFragment<FragmentPricesBinding> implemen
     });
     ok.setOnClickListener(view1 -> {
         mPricesPresenter.delete();
+        dialog.dismiss();
     });
     // Clears the default window background so that only the inflated layout is drawn.
     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
