@@ -189,6 +189,7 @@ public class PricesPresenter extends BasePresenter<PricesContract.View, Navigato
                     getView().showLoading(false);
                     getView().showErrorRemoveMessage();
                     Log.d(LOG_TAG, e.getMessage(), e);
+                    onRemove();
                 }
             });
     }
