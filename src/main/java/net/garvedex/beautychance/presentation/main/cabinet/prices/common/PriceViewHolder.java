@@ -41,8 +41,7 @@ public class PriceViewHolder extends RecyclerView.ViewHolder implements View.OnL
         mListItemPriceBinding.mainWidget.setOnLongClickListener(this);
         mListItemPriceBinding.mainWidget.setOnClickListener(this);
         Calendar calendar = new GregorianCalendar();
-        // A null or non-numeric duration ends in the catch, and the duration text then keeps its
-        // earlier contents.
+        // A null or non-numeric duration ends in the catch, and the duration text is then cleared.
         try {
             // Duration is a millisecond count read as a Date, so hours and minutes come from the
             // default time zone. With UTC, "5400000" shows "1 h 30 m".
@@ -51,6 +50,7 @@ public class PriceViewHolder extends RecyclerView.ViewHolder implements View.OnL
             int m = calendar.get(Calendar.MINUTE);
             mListItemPriceBinding.duration.setText(String.format("%d h %d m", h, m));
         } catch (Exception e) {
+            mListItemPriceBinding.duration.setText("");
             Log.e("myLog", e.getMessage());
         }
     }
