@@ -445,6 +445,9 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
             isEditMode = false;
             hideKeyboard();
             setFocuses(false);
+            mBinding.timeRoot.setVisibility(View.GONE);
+            mBinding.dateRoot.setVisibility(View.GONE);
+            editAdapter.setEditMode(false);
             setEditableBackground();
         }
     }
@@ -735,7 +738,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
             if (!TextUtils.isEmpty(date_start)) {
                 c = DateUtils.convertDateFromString(date_start);
             } else {
-                c.setTimeInMillis(startDate);
+                c.setTimeInMillis(startDate != 0 ? startDate : System.currentTimeMillis());
             }
         } else if (date_type == AddNewAppointmentMasterDialog.END_DATE) {
             if (!TextUtils.isEmpty(date_end)) {
@@ -900,7 +903,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
             @Override
             public void logException(Exception e) {
                 // getLocalizedMessage can be null, which Log.d would not accept as a message.
-                Log.d("ERR_SETTINGS", e.getLocalizedMessage());
+                Log.d("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
             }
         }, this);
 
@@ -917,7 +920,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
                 try {
                     mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
                 } catch (NullPointerException e) {
-                    Log.e("ERR_SETTINGS", e.getLocalizedMessage());
+                    Log.e("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
                 }
 
             }
