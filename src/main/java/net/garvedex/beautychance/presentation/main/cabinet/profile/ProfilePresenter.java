@@ -480,6 +480,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
             // A null list from the view means the schedule is not being edited, so only the
             // profile is saved.
             if (startDates!=null) {
+                isScheduleNoChanged = false;
                 // mType must be non-null here, either loaded by getMasterSchedule or set by
                 // onTypeChanged, or equals() throws NullPointerException.
                 if (mType.equals("custom")){
@@ -535,7 +536,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
                     if (!isScheduleNoChanged)
                         updateMasterSchedule(user);
                     else {
-                        getView().showLoading(false);
+                        updateSettings(user.getId());
                     }
                 }
 
@@ -563,6 +564,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
 
             @Override
             public void onError(Throwable e) {
+                getView().showUpdateFailed();
                 Log.e(LOG_TAG, e.getMessage(), e);
             }
         };
