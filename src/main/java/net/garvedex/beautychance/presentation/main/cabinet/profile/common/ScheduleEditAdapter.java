@@ -78,7 +78,7 @@ public class ScheduleEditAdapter extends RecyclerView.Adapter<ScheduleEditAdapte
     }
 
     public void removeItem(int position) {
-        if (position < realPositions.size()) {
+        if (position < startDates.size()) {
             startDates.set(position, "");
             endDates.set(position, "");
             realPositions.remove(new Integer(position)); // remove by value, not by index
