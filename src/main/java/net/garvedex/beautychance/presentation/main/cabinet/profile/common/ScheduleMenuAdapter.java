@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.garvedex.beautychance.R;
@@ -20,7 +21,7 @@ import net.garvedex.beautychance.presentation.main.cabinet.profile.ProfileContra
 public class ScheduleMenuAdapter extends RecyclerView.Adapter<ScheduleMenuAdapter.ScheduleMenuHolder> {
 
     /**
-     * Once set by deselectAll it is never cleared here, so every later bind unchecks its row.
+     * Set by deselectAll. Rows take their check state from checkedPositions, which deselectAll empties.
      */
     private boolean isDeselect;
     private List<String> daysOfWeek;
@@ -30,6 +31,7 @@ public class ScheduleMenuAdapter extends RecyclerView.Adapter<ScheduleMenuAdapte
 
     public ScheduleMenuAdapter(Context context, List<String> daysOfWeek, ProfileContract.EventDelegate eventDelegate) {
         this.isDeselect = false;
+        this.checkedPositions = new ArrayList<>();
         this.context = context;
         this.daysOfWeek = daysOfWeek;
         this.eventDelegate = eventDelegate;
@@ -53,11 +55,12 @@ public class ScheduleMenuAdapter extends RecyclerView.Adapter<ScheduleMenuAdapte
     }
 
     public void setCheckedPositions(List<Integer> checkedPositions) {
-        this.checkedPositions = checkedPositions;
+        this.checkedPositions = checkedPositions == null ? new ArrayList<>() : new ArrayList<>(checkedPositions);
     }
 
     public void deselectAll() {
         isDeselect = true;
+        checkedPositions.clear();
         notifyDataSetChanged();
     }
 
@@ -74,12 +77,15 @@ public class ScheduleMenuAdapter extends RecyclerView.Adapter<ScheduleMenuAdapte
             binding.scheduleMenuItem.setText(name);
 
             // Reinstalled on each bind so a recycled row reports its current position. It is set
-            // before setChecked(false), so an uncheck that the view reports reaches the delegate.
+            // before the check state is applied, so an uncheck that the view reports reaches the delegate.
             binding.scheduleMenuItem.setOnCheckChangeLisnter((buttonView, isChecked) -> {
-                eventDelegate.onScheduleItemSelect(getAdapterPosition(), isChecked);
+                int position = getAdapterPosition();
+                if (isChecked && !checkedPositions.contains(position)) checkedPositions.add(position);
+                if (!isChecked) checkedPositions.remove(Integer.valueOf(position));
+                eventDelegate.onScheduleItemSelect(position, isChecked);
             });
 
-            if (isDeselect) binding.scheduleMenuItem.setChecked(false);
+            binding.scheduleMenuItem.setChecked(checkedPositions.contains(getAdapterPosition()));
         }
     }
 }
