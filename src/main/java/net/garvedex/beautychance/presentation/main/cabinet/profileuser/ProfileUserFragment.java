@@ -453,7 +453,7 @@ public class ProfileUserFragment extends BaseFragment<FragmentUserProfileBinding
                                     123);
                             break;
                         case 125:
-                            requestPermissions(new String[]{Manifest.permission.CAMERA},
+                            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     125);
                             break;
                     }
@@ -590,7 +590,8 @@ public class ProfileUserFragment extends BaseFragment<FragmentUserProfileBinding
     }
 
     /**
-     * Does nothing unless editing. It resets focus and background but does not save.
+     * Does nothing unless editing. It resets focus, background, edit icon and photo overlay but
+     * does not save.
      */
     private void disableEditMode() {
         if (isEditMode) {
@@ -602,6 +603,8 @@ public class ProfileUserFragment extends BaseFragment<FragmentUserProfileBinding
             }
             setFocuses(false);
             setEditableBackground();
+            getBinding().editUser.setImageResource(R.drawable.edit);
+            getBinding().empyPhoto.setVisibility(View.GONE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -194,6 +195,29 @@ public class ProfileUserJobsTest extends JobTestBase {
         waitFor(() -> onServer(me).getAvatar().startsWith("images/avatars/"));
         // The camera result also ends edit mode through a save.
         waitFor(() -> main.getString(R.string.user_edited_success).equals(lastSnackbar()));
+    }
+
+    @Test
+    public void cameraAskedForAgainAfterARefusalOpensOnceGranted() {
+        signIn("+380501110001", 0, "Olga Client");
+        new CameraApp();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FragmentUserProfileBinding b = binding(openProfile());
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+
+        b.editUser.performClick();
+        b.imageUserBig.performClick();
+        chooseItem(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).grantPermissions(asked.requestedPermissions);
+        current().onRequestPermissionsResult(125, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        Intent started;
+        do started = shadowOf(main).getNextStartedActivityForResult().intent;
+        while (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction()));
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
     }
 
     @Test
