@@ -211,8 +211,11 @@ public class ProfileUserPresenter extends BasePresenter<ProfileUserContract.View
 
                 @Override
                 public void onError(Throwable throwable) {
-                    // Failure only hides loading; no error message is shown.
+                    // Failure hides loading, logs the error and reports it; showErrorMsg puts the
+                    // screen back into edit mode, so the user can save again.
                     getView().showLoading(false);
+                    Log.e(LOG_TAG, throwable.getMessage(), throwable);
+                    getView().showErrorMsg(R.string.failed_update_user);
                 }
             };
 

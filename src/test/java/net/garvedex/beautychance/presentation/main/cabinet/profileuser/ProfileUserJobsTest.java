@@ -156,6 +156,13 @@ public class ProfileUserJobsTest extends JobTestBase {
         assertEquals("olga@mail.example", onServer.getEmail());
         assertEquals("Olga Petrenko", component().provideUserInfoLocal().getMeLocal().getName());
         assertEquals(View.GONE, b.empyPhoto.getVisibility());
+
+        // A save the server does not take is reported.
+        server.stop();
+        b.editUser.performClick();
+        b.userName.setText("Olga P.");
+        b.editUser.performClick();
+        waitFor(() -> main.getString(R.string.failed_update_user).equals(lastSnackbar()));
     }
 
     @Test
