@@ -37,7 +37,11 @@ public class ProfileUserHolder extends RecyclerView.ViewHolder {
                     .into(mListItemAppointmentUserBinding.userImage);
         } else {
             // Holders are reused, so without this reset a row with no avatar would show the image
-            // from the row bound before it.
+            // from the row bound before it. Starting a request with no model replaces any request
+            // still pending on this view, so a late result cannot overwrite the placeholder.
+            Glide.with(itemView.getContext())
+                    .load((String) null)
+                    .into(mListItemAppointmentUserBinding.userImage);
             mListItemAppointmentUserBinding.userImage.setImageResource(R.drawable.ic_face_2_placeholder);
         }
 
@@ -48,6 +52,8 @@ public class ProfileUserHolder extends RecyclerView.ViewHolder {
             mListItemAppointmentUserBinding.date.setText(newDate);
         } else if (appointment.getDate_start() != null) {
             mListItemAppointmentUserBinding.date.setText(DateUtils.convertDate(appointment.getDate_start()) + " - ...");
+        } else {
+            mListItemAppointmentUserBinding.date.setText(null);
         }
 
         switch (appointment.getApprove()) {
