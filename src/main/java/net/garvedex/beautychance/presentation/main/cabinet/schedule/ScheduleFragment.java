@@ -198,9 +198,9 @@ public class ScheduleFragment extends BaseFragment<FragmentScheduleBinding> impl
                         c.setTime(sub_date);
 
 
-                        // Whole days since the cycle start, by integer division of the millisecond
-                        // difference by 86,400,000. The division truncates toward zero.
-                        int days = (int) ((today.getTime().getTime() - date.getTime().getTime()) / (1000 * 60 * 60 * 24));
+                        // Whole days since the cycle start, by dividing the millisecond difference
+                        // by 86,400,000 and rounding to the nearest day.
+                        int days = (int) Math.round((today.getTime().getTime() - date.getTime().getTime()) / (double) (1000 * 60 * 60 * 24));
                         String schedule = mSchedulePresenter.getmType();
                         // The type string is "work/off", such as "2/2". Without a slash, indexOf
                         // returns -1 and substring(0, -1) throws.
@@ -286,7 +286,7 @@ public class ScheduleFragment extends BaseFragment<FragmentScheduleBinding> impl
             } else {
                 res++;
                 res = res % count;
-                if (res == 0 || res == count - 1) {
+                if (res == 0 || res > count - notWork) {
                     isNotWork = true;
                 }
             }
@@ -461,8 +461,8 @@ public class ScheduleFragment extends BaseFragment<FragmentScheduleBinding> impl
     @Override
     public void initWeekViewList(List<AppointmentItem> appointmentItemList) {
         if (!appointmentItemList.isEmpty()) {
-            // An empty result is ignored entirely, so the previous appointments and events stay on
-            // screen.
+            // An empty result is handled below, where the previous appointments and events are
+            // cleared.
             appointments = appointmentItemList;
             List<WeekViewEvent> events = new ArrayList<>();
             List<WeekViewEvent> pendingEvents = new ArrayList<>();
@@ -568,6 +568,10 @@ public class ScheduleFragment extends BaseFragment<FragmentScheduleBinding> impl
 
 
             getBinding().weekView.notifyDatasetChanged();
+        } else {
+            appointments = appointmentItemList;
+            listEvents.clear();
+            getBinding().weekView.notifyDatasetChanged();
         }
     }
 
@@ -598,7 +602,8 @@ public class ScheduleFragment extends BaseFragment<FragmentScheduleBinding> impl
                 }
             }
         }
-        scheduleWeekends.clear();
+        // Only a "custom" schedule has fixed weekdays off; a work/off cycle does not.
+        if (!mSchedulePresenter.isCustom()) scheduleWeekends.clear();
         getBinding().weekView.setCustomWeekends(scheduleWeekends);
         getBinding().weekView.setScheduleType(4);
         getBinding().calendarView.setmIsWorkDayListener(mSchedulePresenter);

@@ -116,6 +116,30 @@ public class ScheduleJobsTest extends AppointmentJobBase {
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(tomorrow.getTime()), form.date.getText().toString());
     }
 
+    @Test
+    public void eachDayOffOfAWorkOffCycleHidesTheHours() {
+        // "2/3" from two days ago: two work days, then today is the first of three days off
+        User me = signIn(PHONE, 1, "Anna Master");
+        JsonObject schedule = new JsonObject();
+        schedule.addProperty("user_id", me.getId());
+        schedule.addProperty("type", "2/3");
+        schedule.addProperty("date_start", new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(at(-2, 0, 0).getTime()));
+        com.google.gson.JsonArray starts = new com.google.gson.JsonArray();
+        com.google.gson.JsonArray ends = new com.google.gson.JsonArray();
+        for (int day = 0; day < 7; day++) {
+            starts.add(day < 2 ? "09:00" : "");
+            ends.add(day < 2 ? "18:00" : "");
+        }
+        schedule.add("start_dates", starts);
+        schedule.add("end_dates", ends);
+        call("POST", "api/v2/schedules", token(), schedule);
+
+        MainActivity main = startFromSplash();
+        openOwnSchedule(main);
+        assertEquals(View.GONE, main.findViewById(R.id.weekView).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.emptyContainer).getVisibility());
+    }
+
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
