@@ -115,7 +115,10 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View, Navi
                 Log.d(LOG_TAG, "ON NEXT");
                 if (appointmentItems.size() > 0)
                     Log.d(LOG_TAG, appointmentItems.get(0).getDescription());
-                appointmentItems.clear();
+                // Bookings the user made with himself as master are in the master's list already.
+                for (int i = appointmentItems.size() - 1; i >= 0; i--) {
+                    if (appointmentItems.get(i).getMaster_id() == user.getId()) appointmentItems.remove(i);
+                }
                 appointmentItems.addAll(items);
                 getView().showLoading(false);
                 getView().initWeekViewList(appointmentItems);
@@ -173,6 +176,8 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View, Navi
             @Override
             public void onError(Throwable e) {
                 Log.e(LOG_TAG, e.getMessage(), e);
+                getView().showLoading(false);
+                getView().showErrorMessage();
             }
         };
         mUserInteractor.getMasterSchedule(user_id)
@@ -293,7 +298,7 @@ public class SchedulePresenter extends BasePresenter<ScheduleContract.View, Navi
             cal.setTime(resultDate);
             // Whole days from the start date to this day. Days before the start give a negative
             // count.
-            diff = (curDate2.getTime() - curDate1.getTime()) / (24 * 60 * 60 * 1000);
+            diff = Math.round((curDate2.getTime() - curDate1.getTime()) / (24.0 * 60 * 60 * 1000));
             // The type is "work/free", so "2/2" gives a cycle of 4 with 2 days off.
             int work_days = Integer.parseInt(TYPE.substring(0, TYPE.indexOf("/")));
             int free_days = Integer.parseInt(TYPE.substring(TYPE.indexOf("/") + 1));
