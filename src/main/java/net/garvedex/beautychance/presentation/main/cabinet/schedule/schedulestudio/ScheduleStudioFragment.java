@@ -107,8 +107,9 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppoinmentChanged(AppointmentChangedEvent event) {
-        // Reloads appointments for the fragment's user, not for the currently selected tab.
-        mScheduleStudioPresenter.downloadAppointment(userId, isMe);
+        // Reloads appointments for the currently selected master, or for the fragment's user
+        // before any tab is selected.
+        mScheduleStudioPresenter.downloadAppointment(currentTabPosition != -1 ? master_id : userId, isMe);
     }
 
     @Override
@@ -129,20 +130,26 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
         if (position != currentTabPosition) {
             if (manager != null && currentTabPosition != -1) {
                 TabAdapter.TabHolder oldHolder = (TabAdapter.TabHolder) getBinding().navigationRecyclerView.findViewHolderForAdapterPosition(currentTabPosition);
-                oldHolder.binding.tabPointer.setVisibility(View.GONE);
-                oldHolder.binding.userImage.setBorderWidth(0);
+                if (oldHolder != null) {
+                    oldHolder.binding.tabPointer.setVisibility(View.GONE);
+                    oldHolder.binding.userImage.setBorderWidth(0);
+                }
                 TabAdapter.TabHolder newHolder = (TabAdapter.TabHolder) getBinding().navigationRecyclerView.findViewHolderForAdapterPosition(position);
-                newHolder.binding.tabPointer.setVisibility(View.VISIBLE);
-                newHolder.binding.userImage.setBorderWidth(3);
+                if (newHolder != null) {
+                    newHolder.binding.tabPointer.setVisibility(View.VISIBLE);
+                    newHolder.binding.userImage.setBorderWidth(3);
+                }
             }
             currentTabPosition = position;
-            // Drops the previous master's events before loading the new schedule. WeekView is
-            // notified only when something was removed.
+            // Drops the previous master's events before loading the new schedule and
+            // appointments. WeekView is notified only when something was removed.
+            getBinding().calendarView.clearEvents();
             if (listEvents.size() > 0) {
                 listEvents.clear();
                 getBinding().weekViewStudio.notifyDatasetChanged();
             }
             mScheduleStudioPresenter.downloadSchedule(masters.get(position).getId());
+            mScheduleStudioPresenter.downloadAppointment(masters.get(position).getId(), isMe);
         }
         // Updated on every click, including a click on the current tab.
         master_id = masters.get(position).getId();
@@ -604,7 +611,7 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
 
     @Override
     public void initWeekViewList(List<AppointmentItem> appointments) {
-        // An empty list leaves the previous events and appointments in place.
+        // An empty list clears the previous events and appointments.
         if (!appointments.isEmpty()) {
             this.appointments = appointments;
             ArrayList<WeekViewEvent> events = new ArrayList<>();
@@ -711,6 +718,11 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
                 int d = e.getStartTime().get(Calendar.DAY_OF_MONTH);
                 getBinding().calendarView.addEventTag(y, m, d);
             }
+            getBinding().weekView.notifyDatasetChanged();
+        } else {
+            this.appointments = appointments;
+            listEvents.clear();
+            getBinding().calendarView.clearEvents();
             getBinding().weekView.notifyDatasetChanged();
         }
     }
