@@ -101,7 +101,8 @@ public class ScheduleStudioPresenter extends BasePresenter<ScheduleStudioContrac
                 if (appointmentItems.size() > 0)
                     Log.d(LOG_TAG, appointmentItems.get(0).getDescription());
 
-                if (isMe) {
+                // Only the owner's own tab adds the owner's bookings as a client.
+                if (isMe && masterId == mUserInteractor.getMe().getId()) {
                     downloadUserAppointments(appointmentItems);
                 }else {
                     getView().showLoading(false);
@@ -167,7 +168,10 @@ public class ScheduleStudioPresenter extends BasePresenter<ScheduleStudioContrac
                 if (appointmentItems.size() > 0)
                     Log.d(LOG_TAG, appointmentItems.get(0).getDescription());
 
-                appointmentItems.clear();
+                // Bookings the user made with himself as master are in the master's list already.
+                for (int i = appointmentItems.size() - 1; i >= 0; i--) {
+                    if (appointmentItems.get(i).getMaster_id() == user.getId()) appointmentItems.remove(i);
+                }
                 appointmentItems.addAll(items);
                 getView().showLoading(false);
                 getView().initWeekViewList(appointmentItems);
@@ -232,6 +236,8 @@ public class ScheduleStudioPresenter extends BasePresenter<ScheduleStudioContrac
             @Override
             public void onError(Throwable e) {
                 Log.e(LOG_TAG, e.getMessage(), e);
+                getView().showLoading(false);
+                getView().showErrorMessage();
             }
         };
         mUserInteractor.getMasterSchedule(user_id)
@@ -363,9 +369,9 @@ public class ScheduleStudioPresenter extends BasePresenter<ScheduleStudioContrac
             Date sub_date = new Date(today.getTime().getTime() - date.getTime().getTime());
             Calendar tempCal = new GregorianCalendar();
             tempCal.setTime(sub_date);
-            // Whole days from dateStart to the given day, truncated toward zero; negative for days
-            // before dateStart.
-            int days = (int) ((today.getTime().getTime() - date.getTime().getTime()) / (1000 * 60 * 60 * 24));
+            // Whole days from dateStart to the given day, rounded to the nearest day; negative for
+            // days before dateStart.
+            int days = (int) Math.round((double) (today.getTime().getTime() - date.getTime().getTime()) / (1000 * 60 * 60 * 24));
 
             // type is "<work days>/<days off>"
             int workDay = Integer.parseInt(getmType().substring(0, getmType().indexOf("/")));
