@@ -52,12 +52,16 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabHolder> {
     public class TabHolder extends RecyclerView.ViewHolder {
 
         public ListItemScheduleTabBinding binding;
+        private final int defaultPointerVisibility;
+        private final int defaultBorderWidth;
 
         public TabHolder(View itemView) {
             super(itemView);
             // DataBindingUtil.bind needs list_item_schedule_tab to be a data binding layout, or
             // the binding and its views are unusable.
             binding = DataBindingUtil.bind(itemView);
+            defaultPointerVisibility = binding.tabPointer.getVisibility();
+            defaultBorderWidth = binding.userImage.getBorderWidth();
         }
 
         public void setMaster(User user, ScheduleStudioContract.EventDelegate eventDelegate, int position) {
@@ -76,11 +80,14 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabHolder> {
             // The adapter position at bind time is handed to the layout together with the
             // delegate.
             binding.setPosition(position);
-            // The pointer and the border width of 5 are only ever set here, for the position equal
-            // to initPosition.
+            // The pointer and the border width of 5 are set here for the position equal to
+            // initPosition; other positions get the layout's values back.
             if (position == initPosition) {
                 binding.tabPointer.setVisibility(View.VISIBLE);
                 binding.userImage.setBorderWidth(5);
+            } else {
+                binding.tabPointer.setVisibility(defaultPointerVisibility);
+                binding.userImage.setBorderWidth(defaultBorderWidth);
             }
         }
     }
