@@ -108,7 +108,10 @@ public class ServicesPresenter extends BasePresenter<ServicesContract.View, Navi
                 services.clear();
                 services.addAll(s);
                 getView().onServicesLoaded(services.size(), services.size());
-
+                if (s.isEmpty()) {
+                    getView().showLoading(false);
+                    getView().showEmpty(true);
+                }
             }
 
             @Override
