@@ -84,8 +84,8 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View, Navi
                 .setAction(getView().getStringRes(R.string.analytics_action_nav_share))
                 .setValue(1)
                 .build());
-        // Expects mLocalUser to be non-null. Only logout checks for null.
-        if (mLocalUser.getRole() == Role.MASTER) {
+        // A null mLocalUser is shared as a client.
+        if (mLocalUser != null && mLocalUser.getRole() == Role.MASTER) {
             shareOurAppMaster();
         } else {
             shareOurAppUser();
@@ -110,7 +110,7 @@ public class SettingsPresenter extends BasePresenter<SettingsContract.View, Navi
 
     private void shareOurAppUser() {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
-        if (mLocalUser.getRole() == Role.MASTER) {
+        if (mLocalUser != null && mLocalUser.getRole() == Role.MASTER) {
             sendIntent.putExtra(Intent.EXTRA_TEXT, getView().getStringRes(R.string.share_text_master));
         } else {
             sendIntent.putExtra(Intent.EXTRA_TEXT, getView().getStringRes(R.string.share_text_client));
