@@ -55,7 +55,18 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> implemen
         // assigned before either can run.
         mSplashPresenter.setRouter(mNavigator);
         getBinding().setEvents(mSplashPresenter);
-        images = getActivity().getResources().obtainTypedArray(R.array.splash_images);
+        if (images == null) {
+            images = getActivity().getResources().obtainTypedArray(R.array.splash_images);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (images != null) {
+            images.recycle();
+            images = null;
+        }
     }
 
     /**
