@@ -198,7 +198,7 @@ public class DateUtils {
                 try {
                     Calendar start = Calendar.getInstance();
                     start.setTime(format.parse(workTimes));
-                    if (start.get(Calendar.HOUR_OF_DAY) > maxHour) {
+                    if (start.get(Calendar.HOUR_OF_DAY) + (start.get(Calendar.MINUTE) > 0 ? 1 : 0) > maxHour) {
                         // Any minutes round the hour up: "17:30" gives 18, "17:00" gives 17, and
                         // "23:15" gives 24.
                         if (start.get(Calendar.MINUTE) > 0) {
