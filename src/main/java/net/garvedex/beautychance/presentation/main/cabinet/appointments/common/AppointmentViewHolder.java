@@ -42,8 +42,10 @@ public class AppointmentViewHolder extends RecyclerView.ViewHolder {
             Glide.with(itemView.getContext())
                     .load("http://media.example/basic/web/" + appointment.getClient().getAvatar())
                     .into(mListItemMasterAppointmentBinding.userImage);
-        else
+        else {
+            Glide.clear(mListItemMasterAppointmentBinding.userImage);
             mListItemMasterAppointmentBinding.userImage.setImageResource(R.drawable.ic_action_name);
+        }
 
         // A null master on the appointment is treated the same as an empty avatar path.
         if (appointment.getMaster() != null &&
@@ -52,8 +54,10 @@ public class AppointmentViewHolder extends RecyclerView.ViewHolder {
             Glide.with(itemView.getContext())
                     .load("http://media.example/basic/web/" + appointment.getMaster().getAvatar())
                     .into(mListItemMasterAppointmentBinding.masterImage);
-        else
+        else {
+            Glide.clear(mListItemMasterAppointmentBinding.masterImage);
             mListItemMasterAppointmentBinding.masterImage.setImageResource(R.drawable.ic_action_name);
+        }
 
         // With both dates a range is shown, and with only a start an open "start - ..." is shown.
         // With no start the previous text stays.

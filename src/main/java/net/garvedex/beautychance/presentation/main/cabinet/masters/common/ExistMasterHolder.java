@@ -30,6 +30,7 @@ public class ExistMasterHolder extends RecyclerView.ViewHolder {
         if (user.getAvatar() != null && !user.getAvatar().isEmpty()) {
             Glide.with(itemView.getContext()).load("http://media.example/app/web/" + user.getAvatar()).into(mBinding.userImage);
         } else {
+            Glide.clear(mBinding.userImage);
             mBinding.userImage.setImageResource(R.drawable.ic_action_name);
         }
         // Both branches give the bar getRating() as a float, 0 included.

@@ -35,6 +35,7 @@ public class MastersViewHolder extends RecyclerView.ViewHolder implements View.O
             // A failed load shows ic_empty_photo, and a missing avatar shows ic_action_name.
             Glide.with(itemView.getContext()).load("http://media.example/app/web/" + user.getAvatar()).error(R.drawable.ic_empty_photo).into(mBinding.userImage);
         } else {
+            Glide.clear(mBinding.userImage);
             mBinding.userImage.setImageResource(R.drawable.ic_action_name);
         }
         if (user.getRating() != 0) {

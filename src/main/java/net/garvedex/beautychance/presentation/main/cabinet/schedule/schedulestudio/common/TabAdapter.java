@@ -73,6 +73,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabHolder> {
                         .load("http://media.example/beauty/basic/web/" + user.getAvatar())
                         .into(binding.userImage);
             } else {
+                Glide.clear(binding.userImage);
                 binding.userImage.setImageResource(R.drawable.ic_action_name);
             }
             binding.setMaster(user);
