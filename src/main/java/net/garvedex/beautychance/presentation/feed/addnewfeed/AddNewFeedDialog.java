@@ -240,7 +240,7 @@ public class AddNewFeedDialog extends DialogFragment implements AddNewFeedContra
                 try {
                     mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
                 } catch (NullPointerException e) {
-                    Log.e("ERR_SETTINGS", e.getLocalizedMessage());
+                    Log.e("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
                 }
             }
 
@@ -438,7 +438,7 @@ public class AddNewFeedDialog extends DialogFragment implements AddNewFeedContra
 
             @Override
             public void logException(Exception e) {
-                Log.d("ERR_SETTINGS", e.getLocalizedMessage());
+                Log.d("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
             }
         }, this);
     }

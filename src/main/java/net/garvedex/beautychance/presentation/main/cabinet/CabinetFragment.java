@@ -385,7 +385,7 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
                     // NullPointerException from it is logged and processing continues.
                     mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
                 }catch (NullPointerException e){
-                    Log.e("ERR_SETTINGS", e.getLocalizedMessage());
+                    Log.e("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
                 }
 
             }

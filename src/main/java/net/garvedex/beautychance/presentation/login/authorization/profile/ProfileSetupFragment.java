@@ -337,7 +337,7 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
                 try {
                     mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
                 } catch (NullPointerException e) {
-                    Log.e("ERR_SETTINGS", e.getLocalizedMessage());
+                    Log.e("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
                 }
             }
             // Copies the picked place's coordinates and address into mUser and the location field.
@@ -783,7 +783,7 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
 
             @Override
             public void logException(Exception e) {
-                Log.d("ERR_SETTINGS", e.getLocalizedMessage());
+                Log.d("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
             }
         }, this);
     }

@@ -172,7 +172,7 @@ public class ProfileUserFragment extends BaseFragment<FragmentUserProfileBinding
                 try {
                     mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
                 } catch (NullPointerException e) {
-                    Log.e("ERR_SETTINGS", e.getLocalizedMessage());
+                    Log.e("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
                 }
 
             }
@@ -543,7 +543,7 @@ public class ProfileUserFragment extends BaseFragment<FragmentUserProfileBinding
 
             @Override
             public void logException(Exception e) {
-                Log.d("ERR_SETTINGS", e.getLocalizedMessage());
+                Log.d("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
             }
         }, this);
     }

@@ -238,7 +238,7 @@ public class AddPortfolioItemDialog extends DialogFragment implements AddPortfol
                 try {
                     mCameraIntentHelper.onActivityResult(requestCode, resultCode, data);
                 } catch (NullPointerException e) {
-                    Log.e("ERR_SETTINGS", e.getLocalizedMessage());
+                    Log.e("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
                 }
             }
             // Image picked from the gallery.
@@ -391,7 +391,7 @@ public class AddPortfolioItemDialog extends DialogFragment implements AddPortfol
 
             @Override
             public void logException(Exception e) {
-                Log.d("ERR_SETTINGS", e.getLocalizedMessage());
+                Log.d("ERR_SETTINGS", String.valueOf(e.getLocalizedMessage()));
             }
         }, this);
     }
