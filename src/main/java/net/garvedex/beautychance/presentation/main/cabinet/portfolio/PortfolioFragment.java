@@ -194,8 +194,10 @@ public class PortfolioFragment extends BaseFragment<FragmentPortfolioBinding> im
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setView(v).create();
         message.setText(R.string.confirm_delete_portfolio_title);
         cancel.setOnClickListener((view) -> dialog.dismiss());
-        // OK does not dismiss the dialog here; only Cancel does.
-        ok.setOnClickListener((view) -> mPortfolioPresenter.delete());
+        ok.setOnClickListener((view) -> {
+            mPortfolioPresenter.delete();
+            dialog.dismiss();
+        });
         // ARGB 0 is fully transparent, so only the custom layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(0));

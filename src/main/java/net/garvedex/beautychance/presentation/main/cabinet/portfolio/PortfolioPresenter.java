@@ -136,8 +136,8 @@ public class PortfolioPresenter extends BasePresenter<PortfolioContract.View, Na
     }
 
     /**
-     * Loading stays on until every delete has completed. On error the loading is hidden, but
-     * selectedItems is left as it is.
+     * Loading stays on until every delete has completed. On error the loading is hidden and the
+     * item counts as done, as it has already left the list.
      */
     public void deletePortfolio(final PortfolioItem item) {
         getView().showLoading(true);
@@ -156,6 +156,7 @@ public class PortfolioPresenter extends BasePresenter<PortfolioContract.View, Na
                         getView().showLoading(false);
                         getView().showErrorRemoveMessage();
                         Log.d(LOG_TAG, e.getMessage(), e);
+                        onRemove();
                     }
                 });
     }
