@@ -263,8 +263,8 @@ public class DateUtils {
     public static boolean isNotWorkDay(int currentDay, int amountOfDays, int nonWorkingDaysCount) {
         boolean isNonWorkDay = false;
         // With amountOfDays 7, count 1 flags only index 6 (7 % 7 == 0), and count 2 flags indexes
-        // 5 and 6. Within indexes 0 to amountOfDays − 1, any count above 2 still flags just the
-        // last two, and count 0 flags none.
+        // 5 and 6. Within indexes 0 to amountOfDays − 1, any count flags the last count indexes,
+        // and count 0 flags none.
         int res  = currentDay;
         if(res >= amountOfDays - nonWorkingDaysCount){
             if(nonWorkingDaysCount == 1){
@@ -276,7 +276,7 @@ public class DateUtils {
                 // An amountOfDays of zero throws ArithmeticException here or in the modulo above
                 // once this branch is reached.
                 res = res%amountOfDays;
-                isNonWorkDay = res==0 || res == amountOfDays - 1;
+                isNonWorkDay = res==0 || res > amountOfDays - nonWorkingDaysCount;
             }
         }
         return isNonWorkDay;

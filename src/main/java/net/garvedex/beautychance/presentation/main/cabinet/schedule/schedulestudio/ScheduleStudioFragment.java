@@ -346,9 +346,9 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
                         Date sub_date = new Date((today.getTime().getTime() - date.getTime().getTime()));
                         GregorianCalendar c = new GregorianCalendar();
                         c.setTime(sub_date);
-                        // Whole days between the start date and the selected day, truncated by
-                        // integer division. Start 01.03 and selected 05.03 give 4.
-                        int days = (int) ((today.getTime().getTime() - date.getTime().getTime()) / (1000 * 60 * 60 * 24));
+                        // Whole days between the start date and the selected day, rounded to the
+                        // nearest day. Start 01.03 and selected 05.03 give 4.
+                        int days = (int) Math.round((today.getTime().getTime() - date.getTime().getTime()) / (double) (1000 * 60 * 60 * 24));
                         // The type is expected as "work/rest", for example "2/2". When it is null
                         // or empty, the defaults 0/7 make isNotWork report every day as off.
                         String schedule = mScheduleStudioPresenter.getmType();
@@ -424,7 +424,8 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
         // is work plus rest days. notWork 7 is the "no pattern" default, and then every day counts
         // as off. Inside the first cycle, the first count - notWork offsets are working days.
         // After that, a rest length of 1 marks off every offset where (end + 1) % count is 0. Any
-        // other rest length marks off the two offsets where (end + 1) % count is 0 or count - 1.
+        // other rest length marks off the offsets where (end + 1) % count is 0 or above
+        // count - notWork.
         // For "2/2" (count 4): offsets 0 and 1 work, 2 and 3 are off, 4 and 5 work, 6 and 7 are
         // off. A negative offset, for a day before the start date, falls in the first branch and
         // counts as working.
@@ -441,7 +442,7 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
             } else {
                 res++;
                 res = res % count;
-                if (res == 0 || res == count - 1) {
+                if (res == 0 || res > count - notWork) {
                     b = true;
                 } else {
                     b = false;
@@ -746,7 +747,8 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
                 }
             }
         }
-        scheduleWeekends.clear();
+        // Only a "custom" schedule has fixed weekdays off; a work/off cycle does not.
+        if (!mScheduleStudioPresenter.isCustom()) scheduleWeekends.clear();
 
         getBinding().weekView.setCustomWeekends(scheduleWeekends);
         getBinding().weekView.setScheduleType(4);
