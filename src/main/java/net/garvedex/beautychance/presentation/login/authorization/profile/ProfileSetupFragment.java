@@ -659,19 +659,20 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
         Calendar c = Calendar.getInstance();
 
         // Starts the picker at the already chosen time if there is one. For the end time it falls
-        // back to the chosen start time, and otherwise to startDate in milliseconds.
+        // back to the chosen start time, and otherwise to startDate in milliseconds, or to now
+        // while startDate is unset.
         if (date_type == START_DATE) {
             if (!TextUtils.isEmpty(date_start)) {
                 c = DateUtils.convertDateFromString(date_start);
             } else
-                c.setTimeInMillis(startDate);
+                c.setTimeInMillis(startDate != 0 ? startDate : System.currentTimeMillis());
         } else if (date_type == END_DATE) {
             if (!TextUtils.isEmpty(date_end)) {
                 c = DateUtils.convertDateFromString(date_end);
             } else if (!TextUtils.isEmpty(getStartDates().get(0))) {
                 c = DateUtils.convertDateFromString(date_start);
             } else {
-                c.setTimeInMillis(startDate);
+                c.setTimeInMillis(startDate != 0 ? startDate : System.currentTimeMillis());
             }
         }
         mHour = c.get(Calendar.HOUR_OF_DAY);

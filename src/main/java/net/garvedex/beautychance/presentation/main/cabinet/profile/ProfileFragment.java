@@ -311,7 +311,8 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
                 mProfilePresenter.onTypeChanged(key);
                 mType = key;
                 scheduleMenuAdapter.deselectAll();
-                for (int i = 0; i < scheduleEditAdapter.getItemCount(); i++) {
+                int dayCount = getResources().getStringArray(R.array.day_of_week_full_items).length;
+                for (int i = 0; i < dayCount; i++) {
                     scheduleEditAdapter.removeItem(i);
                 }
                 // The "custom" type picks dates per day. Every other type uses one shared start
@@ -747,7 +748,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
                 if (!TextUtils.isEmpty(this.getStartDates().get(0))) {
                     c = DateUtils.convertDateFromString(date_start);
                 } else {
-                    c.setTimeInMillis(startDate);
+                    c.setTimeInMillis(startDate != 0 ? startDate : System.currentTimeMillis());
                 }
 
             }
