@@ -29,6 +29,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.io.File;
 import java.lang.annotation.Annotation;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -254,7 +255,7 @@ public class AddNewFeedDialog extends DialogFragment implements AddNewFeedContra
             }
             if (requestCode == SELECT_FILE_FROM_GALLERY) {
                 // The gallery URI's path is stored in the feed by updateImageView.
-                Uri selectedImageUri = data.getData();
+                Uri selectedImageUri = Uri.fromFile(new File(BitmapHelper.getImageFilePath(getActivity(), data.getData())));
                 updateImageView(selectedImageUri, false, false);
             }
             if (requestCode == PLACE_PICKER_REQUEST) {

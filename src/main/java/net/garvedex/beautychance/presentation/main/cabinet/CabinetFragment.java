@@ -31,6 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import java.io.File;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -400,7 +401,7 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
             if (requestCode == SELECT_FILE) {
                 // data is dereferenced without a check, so a SELECT_FILE result must carry an
                 // Intent.
-                Uri selectedImageUri = data.getData();
+                Uri selectedImageUri = Uri.fromFile(new File(BitmapHelper.getImageFilePath(getActivity(), data.getData())));
                 Log.d("URI", String.valueOf(selectedImageUri));
                 updateImageView(selectedImageUri, true, false);
                 mCabinetPresenter.onAvatarFound(selectedImageUri);

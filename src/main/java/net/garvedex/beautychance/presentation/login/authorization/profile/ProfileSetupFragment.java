@@ -44,6 +44,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlacePicker;
 
+import java.io.File;
 import java.lang.annotation.Annotation;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -354,7 +355,7 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
                 mBinding.executePendingBindings();
             } else if (requestCode == SELECT_FILE) {
                 updateImageView(data.getData(), false, false);
-                if (!fromStudio) mProfileSetupPresenter.onAvatarFound(data.getData());
+                if (!fromStudio) mProfileSetupPresenter.onAvatarFound(Uri.fromFile(new File(BitmapHelper.getImageFilePath(getActivity(), data.getData()))));
                 else mUser.setAvatar(BitmapHelper.getImageFilePath(getActivity(), data.getData()));
             } else {
                 super.onActivityResult(requestCode, resultCode, data);

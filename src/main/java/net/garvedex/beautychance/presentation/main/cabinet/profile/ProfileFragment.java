@@ -50,6 +50,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.ui.PlacePicker;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -942,7 +943,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
             // Every OK result except SELECT_FILE, including place picker results, is also passed
             // to super.
             if (requestCode == SELECT_FILE) {
-                Uri selectedImageUri = data.getData();
+                Uri selectedImageUri = Uri.fromFile(new File(BitmapHelper.getImageFilePath(getActivity(), data.getData())));
                 Log.d("URI", String.valueOf(selectedImageUri));
                 mProfilePresenter.onAvatarFound(selectedImageUri);
             }

@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import java.io.File;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -243,7 +244,7 @@ public class AddPortfolioItemDialog extends DialogFragment implements AddPortfol
             }
             // Image picked from the gallery.
             if (requestCode == SELECT_FILE) {
-                Uri selectedImageUri = data.getData();
+                Uri selectedImageUri = Uri.fromFile(new File(BitmapHelper.getImageFilePath(getActivity(), data.getData())));
                 updateImageView(selectedImageUri, false, false);
             }
             // Gallery results are handled here and are not forwarded to super.
