@@ -212,8 +212,8 @@ public class FeedFragment extends BaseFragment<FragmentFeedBinding> implements F
                 int totalItemCount = manager1.getItemCount();
                 int firstVisibleItemPosition = manager1.findFirstVisibleItemPosition();
                 // Only isLoading and isLastPage stop repeated requests while scrolling. isLoading
-                // is set solely through showLoading, so offset advances by 8 on every scroll event
-                // until loading is reported.
+                // is set solely through showLoading, so every scroll event asks again for the page
+                // after offset, and each request replaces the one before.
                 if (!isLoading && !isLastPage) {
                     // Paging fires when the last item is on screen, e.g. 3 visible from position 5
                     // of 8 gives 5+3 >= 8. A first position of -1 (nothing laid out) and lists
@@ -221,8 +221,8 @@ public class FeedFragment extends BaseFragment<FragmentFeedBinding> implements F
                     if ((visibleItemCount + firstVisibleItemPosition >= totalItemCount)
                             && (firstVisibleItemPosition >= 0)
                             && totalItemCount >= 8) {
-                        offset = offset + 8;
-                        mFeedPresenter.downloadFeeds(lat, lng, 8, offset, false);
+                        // offset moves only once that page has loaded.
+                        mFeedPresenter.downloadFeeds(lat, lng, 8, offset + 8, false);
                     }
                 }
             }
@@ -256,6 +256,9 @@ public class FeedFragment extends BaseFragment<FragmentFeedBinding> implements F
         // the view jumps back to the top.
         if (size <= countInserted) {
             getBinding().containerFeed.scrollToPosition(0);
+        } else {
+            // An appended page has arrived, so offset now points at its start.
+            offset += 8;
         }
         // The inserted block sits at the end, e.g. size 16 with 8 inserted notifies positions 8 to
         // 15.

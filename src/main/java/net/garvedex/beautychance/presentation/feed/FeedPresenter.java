@@ -125,10 +125,10 @@ public class FeedPresenter extends BasePresenter<FeedContract.View, Navigator>
             getView().setRefresh(true);
         }
 
+        if (feedsObserver != null && !feedsObserver.isDisposed()) {
+            feedsObserver.dispose();
+        }
         if (offset == 0) {
-            if (feedsObserver != null && !feedsObserver.isDisposed()) {
-                feedsObserver.dispose();
-            }
             allFeeds.clear();
             // After a first-page load the list always ends with one null placeholder, and every
             // page is inserted in front of it.

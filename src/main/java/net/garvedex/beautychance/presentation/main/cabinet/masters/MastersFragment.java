@@ -281,13 +281,12 @@ public class MastersFragment extends BaseFragment<FragmentMastersStudioBinding> 
                         && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                         && firstVisibleItemPosition >= 0
                         && totalItemCount >= 20) {
-                    // The offset moves forward by the page size before the request, so each
-                    // scroll-triggered load asks for the next 20 after those already held.
-                    offset += 20;
+                    // Each scroll-triggered load asks for the next 20 after those already held.
+                    // offset itself moves only once that page has loaded.
                     if (lat != 0 && lng != 0) {
-                        mMastersPresenter.downloadMastersList(getLat(), getLng(), getDistance(), false, 20, offset, serviceId);
+                        mMastersPresenter.downloadMastersList(getLat(), getLng(), getDistance(), false, 20, offset + 20, serviceId);
                     } else {
-                        mMastersPresenter.downloadMastersList(null, null, null, false, 20, offset, serviceId);
+                        mMastersPresenter.downloadMastersList(null, null, null, false, 20, offset + 20, serviceId);
                     }
                 }
             }
@@ -697,6 +696,9 @@ public class MastersFragment extends BaseFragment<FragmentMastersStudioBinding> 
         // list jumps back to the top.
         if (totalItems <= itemsInserted) {
             getBinding().containerMasters.scrollToPosition(0);
+        } else {
+            // An appended page has arrived, so offset now points at its start.
+            offset += 20;
         }
         // New rows are announced at the tail of the list. With 40 items in total and 20 inserted,
         // positions 20 to 39 are notified.
