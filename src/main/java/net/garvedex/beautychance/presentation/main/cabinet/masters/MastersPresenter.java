@@ -196,6 +196,9 @@ public class MastersPresenter extends BasePresenter<MastersContract.View, Naviga
      * offset is unboxed, so a null offset throws.
      */
     void downloadMastersList(final Float lan, final Float lng, final Float distance, boolean isRefresh, Integer limit, Integer offset, Long studio_id) {
+        if (mastersObserver != null && !mastersObserver.isDisposed()) {
+            mastersObserver.dispose();
+        }
         // isRefresh picks the pull-to-refresh indicator instead of the full loading view.
         if (!isRefresh) getView().showLoading(true);
         else getView().setRefresh(true);

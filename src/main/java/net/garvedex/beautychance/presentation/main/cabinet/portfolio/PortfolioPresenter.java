@@ -177,8 +177,12 @@ public class PortfolioPresenter extends BasePresenter<PortfolioContract.View, Na
     }
 
     public void downloadPortfolios(long user_id) {
+        if (downloadPorfolio != null && !downloadPorfolio.isDisposed()) {
+            downloadPorfolio.dispose();
+        }
         getView().showLoading(true);
-        // Each call replaces the field, so onStop disposes only the latest load.
+        // Each call disposes the previous load and replaces the field, so onStop only needs to
+        // dispose the latest load.
         downloadPorfolio = new DisposableObserver<List<PortfolioItem>>() {
             @Override
             public void onNext(List<PortfolioItem> portfolio) {
