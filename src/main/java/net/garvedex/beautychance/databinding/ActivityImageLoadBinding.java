@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.presentation.imageload.ImageLoadActivity;
 
@@ -67,7 +68,7 @@ public class ActivityImageLoadBinding extends android.databinding.ViewDataBindin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 1 :
+            case BR.activity :
                 setActivity((ImageLoadActivity) variable);
                 break;
             default:

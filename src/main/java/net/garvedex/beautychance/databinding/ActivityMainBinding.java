@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -107,7 +108,7 @@ public class ActivityMainBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 1 :
+            case BR.activity :
                 setActivity((net.garvedex.beautychance.presentation.main.MainActivity) variable);
                 break;
             default:

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.AppointmentItem;
 import net.garvedex.beautychance.data.db.profile.User;
@@ -218,21 +219,21 @@ public class DialogAddAppointmentMasterBinding extends ViewDataBinding implement
         // These ids match the ones the setters pass to notifyPropertyChanged. An unknown id
         // changes nothing and returns false.
         switch (variableId) {
-            case 22 :
+            case BR.isStudio :
                 // A null value for this id throws when the Boolean is unboxed into setIsStudio's
                 // boolean parameter.
                 setIsStudio((Boolean) variable);
                 break;
-            case 11 :
+            case BR.event :
                 setEvent((AddNewAppMasterContract.EventDelegate) variable);
                 break;
-            case 24 :
+            case BR.master :
                 setMaster((User) variable);
                 break;
-            case 9 :
+            case BR.dialogType :
                 setDialogType((Integer) variable);
                 break;
-            case 2 :
+            case BR.appointment :
                 setAppointment((AppointmentItem) variable);
                 break;
             default :
@@ -248,7 +249,7 @@ public class DialogAddAppointmentMasterBinding extends ViewDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.isStudio);
         super.requestRebind();
     }
     public boolean getIsStudio() {
@@ -261,7 +262,7 @@ public class DialogAddAppointmentMasterBinding extends ViewDataBinding implement
             // read mEvent at click time, so a new delegate takes effect at once.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public AddNewAppMasterContract.EventDelegate getEvent() {
@@ -280,7 +281,7 @@ public class DialogAddAppointmentMasterBinding extends ViewDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.dialogType);
         super.requestRebind();
     }
     public Integer getDialogType() {
@@ -291,7 +292,7 @@ public class DialogAddAppointmentMasterBinding extends ViewDataBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
     public AppointmentItem getAppointment() {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -152,16 +153,16 @@ public class DialogAddAppointmentUserBinding extends android.databinding.ViewDat
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((net.garvedex.beautychance.presentation.main.cabinet.appointments.addnewappointmentuser.AddNewAppUserContract.EventDelegate) variable);
                 break;
-            case 2 :
+            case BR.appointment :
                 setAppointment((net.garvedex.beautychance.data.db.profile.AppointmentItem) variable);
                 break;
-            case 9 :
+            case BR.dialogType :
                 setDialogType((Integer) variable);
                 break;
-            case 24 :
+            case BR.master :
                 setMaster((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
             default:
@@ -177,7 +178,7 @@ public class DialogAddAppointmentUserBinding extends android.databinding.ViewDat
             // delegate takes effect without new listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -200,7 +201,7 @@ public class DialogAddAppointmentUserBinding extends android.databinding.ViewDat
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.dialogType);
         super.requestRebind();
     }
     @Nullable
@@ -212,7 +213,7 @@ public class DialogAddAppointmentUserBinding extends android.databinding.ViewDat
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
     @Nullable

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -80,10 +81,10 @@ public class DialogConfirmDeleteBinding extends android.databinding.ViewDataBind
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 24 :
+            case BR.master :
                 setMaster((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
-            case 13 :
+            case BR.eventHandler :
                 setEventHandler((net.garvedex.beautychance.presentation.main.cabinet.masters.confirmation.ConfirmDeleteContract.EventDelegate) variable);
                 break;
             default:
@@ -99,7 +100,7 @@ public class DialogConfirmDeleteBinding extends android.databinding.ViewDataBind
             // instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.eventHandler);
         super.requestRebind();
     }
     @Nullable
@@ -113,7 +114,7 @@ public class DialogConfirmDeleteBinding extends android.databinding.ViewDataBind
             // value is read.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.master);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -183,7 +184,7 @@ public class DialogFragmentAddFeedBinding extends ViewDataBinding implements and
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.feed);
         super.requestRebind();
     }
 
@@ -198,7 +199,7 @@ public class DialogFragmentAddFeedBinding extends ViewDataBinding implements and
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 

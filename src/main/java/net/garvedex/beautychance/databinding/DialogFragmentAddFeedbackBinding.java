@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -149,7 +150,7 @@ public class DialogFragmentAddFeedbackBinding extends ViewDataBinding implements
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.feedback);
         super.requestRebind();
     }
 
@@ -163,7 +164,7 @@ public class DialogFragmentAddFeedbackBinding extends ViewDataBinding implements
             // 0x2 is never tested in executeBindings, because clicks read mEvent at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 

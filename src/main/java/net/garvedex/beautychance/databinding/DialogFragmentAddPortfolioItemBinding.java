@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -190,7 +191,7 @@ public class DialogFragmentAddPortfolioItemBinding extends ViewDataBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.portfolioitem);
         super.requestRebind();
     }
     @Nullable
@@ -204,7 +205,7 @@ public class DialogFragmentAddPortfolioItemBinding extends ViewDataBinding imple
             // arrives, so a new one takes effect without a rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -216,7 +217,7 @@ public class DialogFragmentAddPortfolioItemBinding extends ViewDataBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.dialogType);
         super.requestRebind();
     }
     @Nullable
@@ -230,7 +231,7 @@ public class DialogFragmentAddPortfolioItemBinding extends ViewDataBinding imple
             // changes no view.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.userId);
         super.requestRebind();
     }
     public long getUserId() {

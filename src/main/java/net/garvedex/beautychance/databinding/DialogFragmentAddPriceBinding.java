@@ -21,6 +21,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.Price;
 import net.garvedex.beautychance.presentation.main.cabinet.prices.addnewprice.AddNewPriceContract;
@@ -223,7 +224,7 @@ public class DialogFragmentAddPriceBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.price);
         super.requestRebind();
     }
 
@@ -238,7 +239,7 @@ public class DialogFragmentAddPriceBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -251,7 +252,7 @@ public class DialogFragmentAddPriceBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.dialogType);
         super.requestRebind();
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.AppointmentItem;
 import net.garvedex.beautychance.data.db.profile.User;
@@ -172,13 +173,13 @@ public class DialogMasterFromUserBinding extends ViewDataBinding implements OnCl
         switch (variableId) {
             // Ids 11, 24 and 2 are this layout's variable ids. Any other id is rejected by
             // returning false, not by throwing.
-            case 11:
+            case BR.event:
                 setEvent((MasterConfirmContract.EventDelegate) variable);
                 break;
-            case 24:
+            case BR.master:
                 setMaster((User) variable);
                 break;
-            case 2:
+            case BR.appointment:
                 setAppointment((AppointmentItem) variable);
                 break;
             default:
@@ -194,7 +195,7 @@ public class DialogMasterFromUserBinding extends ViewDataBinding implements OnCl
             // fire.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -220,7 +221,7 @@ public class DialogMasterFromUserBinding extends ViewDataBinding implements OnCl
             // Bit 0x4 makes the next pass refresh userName and workType.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
 

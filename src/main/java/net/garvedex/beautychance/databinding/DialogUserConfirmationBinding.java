@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.AppointmentItem;
 import net.garvedex.beautychance.data.db.profile.User;
@@ -226,13 +227,13 @@ public class DialogUserConfirmationBinding extends ViewDataBinding implements On
         // Ids 11, 24 and 2 are the same ids the setters pass to notifyPropertyChanged. Any other
         // id is rejected by returning false.
         switch (variableId) {
-            case 11:
+            case BR.event:
                 setEvent((ConfirmUserContract.EventDelegate) variable);
                 break;
-            case 24:
+            case BR.master:
                 setMaster((User) variable);
                 break;
-            case 2:
+            case BR.appointment:
                 setAppointment((AppointmentItem) variable);
                 break;
             default:
@@ -246,7 +247,7 @@ public class DialogUserConfirmationBinding extends ViewDataBinding implements On
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -275,7 +276,7 @@ public class DialogUserConfirmationBinding extends ViewDataBinding implements On
             // share the 0xc mask.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.presentation.login.authorization.profile.worktype.WorkTypeContract;
 
@@ -92,7 +93,7 @@ public class DialogWorktypeSelectionBinding extends ViewDataBinding implements O
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 11:
+            case BR.event:
                 setEvent((WorkTypeContract.EventDelegate) variable);
                 break;
             default:
@@ -106,7 +107,7 @@ public class DialogWorktypeSelectionBinding extends ViewDataBinding implements O
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 

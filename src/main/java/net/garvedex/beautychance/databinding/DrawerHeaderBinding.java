@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -77,7 +78,7 @@ public class DrawerHeaderBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 39 :
+            case BR.user :
                 setUser((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
             default:
@@ -95,7 +96,7 @@ public class DrawerHeaderBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Nullable

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.presentation.login.authorization.AuthorizationContract;
 import net.garvedex.beautychance.presentation.login.authorization.common.AuthViewModel;
@@ -264,11 +265,11 @@ public class FragmentAuthorizationBinding extends ViewDataBinding implements OnC
         // was not used.
         boolean variableSet = true;
         switch (variableId) {
-            case 11: {
+            case BR.event: {
                 setEvent((AuthorizationContract.EventDelegate) variable);
                 break;
             }
-            case 3: {
+            case BR.auth: {
                 setAuth((AuthViewModel) variable);
                 break;
             }
@@ -286,7 +287,7 @@ public class FragmentAuthorizationBinding extends ViewDataBinding implements OnC
             // time, so a new event takes effect without a rebind.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -302,7 +303,7 @@ public class FragmentAuthorizationBinding extends ViewDataBinding implements OnC
             // re-registers both fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.auth);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.cabinet.CabinetContract;
@@ -143,7 +144,7 @@ public class FragmentCabinetBinding extends ViewDataBinding implements OnClickLi
             // work.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -155,7 +156,7 @@ public class FragmentCabinetBinding extends ViewDataBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Nullable
@@ -167,7 +168,7 @@ public class FragmentCabinetBinding extends ViewDataBinding implements OnClickLi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
     public boolean getIsMe() {

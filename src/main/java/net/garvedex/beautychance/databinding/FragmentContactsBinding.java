@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.cabinet.contacts.ContactsContract;
@@ -136,7 +137,7 @@ public class FragmentContactsBinding extends ViewDataBinding implements OnTextCh
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -148,7 +149,7 @@ public class FragmentContactsBinding extends ViewDataBinding implements OnTextCh
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Nullable

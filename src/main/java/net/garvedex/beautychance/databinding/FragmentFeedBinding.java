@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -96,10 +97,10 @@ public class FragmentFeedBinding extends ViewDataBinding implements android.data
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((net.garvedex.beautychance.presentation.feed.FeedContract.EventDelegate) variable);
                 break;
-            case 39 :
+            case BR.user :
                 setUser((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
             default:
@@ -117,7 +118,7 @@ public class FragmentFeedBinding extends ViewDataBinding implements android.data
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -86,10 +87,10 @@ public class FragmentFeedbackBinding extends ViewDataBinding implements android.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((net.garvedex.beautychance.presentation.main.cabinet.feedback.FeedbackContract.EventDelegate) variable);
                 break;
-            case 21 :
+            case BR.isMe :
                 setIsMe((Boolean) variable);
                 break;
             default:
@@ -103,7 +104,7 @@ public class FragmentFeedbackBinding extends ViewDataBinding implements android.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -119,7 +120,7 @@ public class FragmentFeedbackBinding extends ViewDataBinding implements android.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
     public boolean getIsMe() {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -76,7 +77,7 @@ public class FragmentImageLoadBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((net.garvedex.beautychance.presentation.imageload.ImageLoadContract.EventDelegate) variable);
                 break;
             default:

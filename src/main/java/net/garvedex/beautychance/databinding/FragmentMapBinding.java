@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -68,7 +69,7 @@ public class FragmentMapBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((net.garvedex.beautychance.presentation.main.cabinet.map.MapContract.EventDelegate) variable);
                 break;
             default:

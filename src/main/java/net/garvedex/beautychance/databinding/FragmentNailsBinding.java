@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.feed.FeedContract;
@@ -86,10 +87,10 @@ public class FragmentNailsBinding extends ViewDataBinding {
         switch(variableId) {
             // Unlisted ids return false, so the caller knows this layout has no such variable. A
             // value of the wrong type throws ClassCastException.
-            case 11 :
+            case BR.event :
                 setEvent((FeedContract.EventDelegate) variable);
                 break;
-            case 39 :
+            case BR.user :
                 setUser((User) variable);
                 break;
             default:

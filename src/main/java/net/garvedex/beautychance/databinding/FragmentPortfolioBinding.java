@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.PortfolioItem;
 import net.garvedex.beautychance.presentation.main.cabinet.portfolio.PortfolioContract;
@@ -89,14 +90,14 @@ public class FragmentPortfolioBinding extends ViewDataBinding implements OnClick
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((PortfolioContract.EventDelegate) variable);
                 break;
-            case 21 :
+            case BR.isMe :
                 // A null Boolean throws NullPointerException when unboxed.
                 setIsMe((Boolean) variable);
                 break;
-            case 28 :
+            case BR.portfolio :
                 setPortfolio((PortfolioItem) variable);
                 break;
             default:
@@ -112,7 +113,7 @@ public class FragmentPortfolioBinding extends ViewDataBinding implements OnClick
             // read mEvent at click time, so a new delegate takes effect without reattaching.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public PortfolioContract.EventDelegate getEvent() {
@@ -135,7 +136,7 @@ public class FragmentPortfolioBinding extends ViewDataBinding implements OnClick
             // visibility.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
     public boolean getIsMe() {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.presentation.main.cabinet.prices.PricesContract;
 
@@ -88,10 +89,10 @@ public class FragmentPricesBinding extends ViewDataBinding implements OnClickLis
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((PricesContract.EventDelegate) variable);
                 break;
-            case 21 :
+            case BR.isMe :
                 // A null Boolean throws NullPointerException when unboxed.
                 setIsMe((Boolean) variable);
                 break;
@@ -108,7 +109,7 @@ public class FragmentPricesBinding extends ViewDataBinding implements OnClickLis
             // delegate works without reattaching listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public PricesContract.EventDelegate getEvent() {
@@ -121,7 +122,7 @@ public class FragmentPricesBinding extends ViewDataBinding implements OnClickLis
             // visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
     public boolean getIsMe() {

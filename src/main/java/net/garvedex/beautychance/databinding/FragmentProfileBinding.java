@@ -1,5 +1,6 @@
 package net.garvedex.beautychance.databinding;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -306,22 +307,22 @@ public class FragmentProfileBinding extends android.databinding.ViewDataBinding 
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 5:
+            case BR.changeStudio:
                 // These ids match the ones passed to notifyPropertyChanged in the setters. A null
                 // Boolean or Long passed for 5, 21 or 38 throws NullPointerException when it is
                 // unboxed.
                 setChangeStudio((java.lang.Boolean) variable);
                 break;
-            case 11:
+            case BR.event:
                 setEvent((net.garvedex.beautychance.presentation.main.cabinet.profile.ProfileContract.EventDelegate) variable);
                 break;
-            case 21:
+            case BR.isMe:
                 setIsMe((java.lang.Boolean) variable);
                 break;
-            case 38:
+            case BR.studioId:
                 setStudioId((java.lang.Long) variable);
                 break;
-            case 39:
+            case BR.user:
                 setUser((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
             default:
@@ -339,7 +340,7 @@ public class FragmentProfileBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.studioId);
         super.requestRebind();
     }
     public long getStudioId() {
@@ -350,7 +351,7 @@ public class FragmentProfileBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public net.garvedex.beautychance.presentation.main.cabinet.profile.ProfileContract.EventDelegate getEvent() {
@@ -361,7 +362,7 @@ public class FragmentProfileBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public net.garvedex.beautychance.data.db.profile.User getUser() {
@@ -372,7 +373,7 @@ public class FragmentProfileBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.changeStudio);
         super.requestRebind();
     }
     public boolean getChangeStudio() {
@@ -383,7 +384,7 @@ public class FragmentProfileBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
     public boolean getIsMe() {

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.presentation.common.hinted_spinner.HintedSpinner;
 
@@ -353,13 +354,13 @@ public class FragmentProfileSetupBinding extends ViewDataBinding implements OnCl
         // These ids match the ones passed to notifyPropertyChanged in the setters. An unknown id
         // returns false and changes nothing.
         switch (variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((net.garvedex.beautychance.presentation.login.authorization.profile.ProfileSetupContract.EventDelegate) variable);
                 break;
-            case 39 :
+            case BR.user :
                 setUser((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
-            case 17 :
+            case BR.fromStudio :
                 // A null value here throws NullPointerException when it is unboxed to boolean.
                 setFromStudio((Boolean) variable);
                 break;
@@ -377,7 +378,7 @@ public class FragmentProfileSetupBinding extends ViewDataBinding implements OnCl
             // happens, so a new delegate takes effect without rebinding any view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -389,7 +390,7 @@ public class FragmentProfileSetupBinding extends ViewDataBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Nullable
@@ -401,7 +402,7 @@ public class FragmentProfileSetupBinding extends ViewDataBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.fromStudio);
         super.requestRebind();
     }
     public boolean getFromStudio() {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -75,7 +76,7 @@ public class FragmentRoleSelectionBinding extends ViewDataBinding implements and
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((net.garvedex.beautychance.presentation.login.authorization.role.RoleSelectionContract.EventDelegate) variable);
                 break;
             default:
@@ -93,7 +94,7 @@ public class FragmentRoleSelectionBinding extends ViewDataBinding implements and
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -84,13 +85,13 @@ public class FragmentScheduleBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch(variableId) {
             // A null Boolean for id 21 throws NullPointerException when unboxed.
-            case 11 :
+            case BR.event :
                 setEvent((net.garvedex.beautychance.presentation.main.cabinet.schedule.ScheduleContract.EventDelegate) variable);
                 break;
-            case 21 :
+            case BR.isMe :
                 setIsMe((Boolean) variable);
                 break;
-            case 39 :
+            case BR.user :
                 setUser((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
             default:

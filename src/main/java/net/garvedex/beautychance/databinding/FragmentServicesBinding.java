@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.cabinet.services.ServicesContract;
@@ -81,10 +82,10 @@ public class FragmentServicesBinding extends android.databinding.ViewDataBinding
      */
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((ServicesContract.EventDelegate) variable);
                 return true;
-            case 39 :
+            case BR.user :
                 setUser((User) variable);
                 return true;
         }

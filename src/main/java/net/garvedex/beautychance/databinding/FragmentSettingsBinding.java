@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.cabinet.settings.SettingsContract;
@@ -152,10 +153,10 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
 
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((SettingsContract.EventDelegate) variable);
                 return true;
-            case 39 :
+            case BR.user :
                 setUser((User) variable);
                 return true;
         }
@@ -169,7 +170,7 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
             // reattaching any listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public SettingsContract.EventDelegate getEvent() {
@@ -182,7 +183,7 @@ public class FragmentSettingsBinding extends android.databinding.ViewDataBinding
             // the next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     public User getUser() {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.presentation.splash.SplashContract;
 
@@ -85,7 +86,7 @@ public class FragmentSplashBinding extends android.databinding.ViewDataBinding i
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             // 14 is the events id. Any other id returns false.
-            case 14 :
+            case BR.events :
                 setEvents((SplashContract.EventDelegate) variable);
                 return true;
         }
@@ -99,7 +100,7 @@ public class FragmentSplashBinding extends android.databinding.ViewDataBinding i
             // the new delegate still receives the next tap.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.events);
         super.requestRebind();
     }
     public SplashContract.EventDelegate getEvents() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.Feed;
 import net.garvedex.beautychance.data.db.profile.User;
@@ -144,7 +145,7 @@ public class ListFeedItemBinding extends ViewDataBinding implements android.data
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.feed);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public class ListFeedItemBinding extends ViewDataBinding implements android.data
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class ListFeedItemBinding extends ViewDataBinding implements android.data
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.CardView;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.Image;
 import net.garvedex.beautychance.presentation.imageload.ImageLoadContract;
@@ -86,7 +87,7 @@ public class ListImageLoadBinding extends ViewDataBinding implements android.dat
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 
@@ -99,7 +100,7 @@ public class ListImageLoadBinding extends ViewDataBinding implements android.dat
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 

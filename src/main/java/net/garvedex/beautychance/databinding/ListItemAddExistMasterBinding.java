@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.cabinet.masters.addmaster.AddExistMasterContract;
@@ -151,7 +152,7 @@ public class ListItemAddExistMasterBinding extends ViewDataBinding implements an
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -164,7 +165,7 @@ public class ListItemAddExistMasterBinding extends ViewDataBinding implements an
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.master);
         super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.AppointmentItem;
 import net.garvedex.beautychance.data.db.profile.User;
@@ -156,13 +157,13 @@ public class ListItemAppointmentUserBinding extends ViewDataBinding implements a
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((OnAppointmentClickHandler) variable);
                 return true;
-            case 39 :
+            case BR.user :
                 setUser((User) variable);
                 return true;
-            case 2 :
+            case BR.appointment :
                 setAppointment((AppointmentItem) variable);
                 return true;
             default:
@@ -181,7 +182,7 @@ public class ListItemAppointmentUserBinding extends ViewDataBinding implements a
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public @Nullable OnAppointmentClickHandler getEvent() {
@@ -201,7 +202,7 @@ public class ListItemAppointmentUserBinding extends ViewDataBinding implements a
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
     public @Nullable AppointmentItem getAppointment() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.Role;
 import net.garvedex.beautychance.data.db.profile.User;
@@ -96,10 +97,10 @@ public class ListItemContactsBinding extends ViewDataBinding implements android.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 11 :
+            case BR.event :
                 setEvent((EventDelegate) variable);
                 return true;
-            case 24 :
+            case BR.master :
                 setMaster((User) variable);
                 return true;
             default:
@@ -118,7 +119,7 @@ public class ListItemContactsBinding extends ViewDataBinding implements android.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public @Nullable EventDelegate getEvent() {
@@ -132,7 +133,7 @@ public class ListItemContactsBinding extends ViewDataBinding implements android.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.master);
         super.requestRebind();
     }
     public @Nullable User getMaster() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.Rating;
 import net.garvedex.beautychance.data.db.profile.User;
@@ -143,7 +144,7 @@ public class ListItemFeedbackBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.feedback);
     super.requestRebind();
   }
   @Nullable

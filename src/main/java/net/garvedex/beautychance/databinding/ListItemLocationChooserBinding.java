@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.location.places.AutocompletePrediction;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.presentation.common.locationdialog.OnLocationChosenListener;
 
@@ -114,7 +115,7 @@ public class ListItemLocationChooserBinding extends ViewDataBinding implements O
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(36);
+    notifyPropertyChanged(BR.stub);
     super.requestRebind();
   }
   @Nullable
@@ -129,7 +130,7 @@ public class ListItemLocationChooserBinding extends ViewDataBinding implements O
       // happens.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(12);
+    notifyPropertyChanged(BR.eventDelegate);
     super.requestRebind();
   }
   @Nullable
@@ -142,7 +143,7 @@ public class ListItemLocationChooserBinding extends ViewDataBinding implements O
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(23);
+    notifyPropertyChanged(BR.location);
     super.requestRebind();
   }
   @Nullable

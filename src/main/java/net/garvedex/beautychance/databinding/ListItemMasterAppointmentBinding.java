@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.AppointmentItem;
 import net.garvedex.beautychance.data.db.profile.User;
@@ -149,13 +150,13 @@ public class ListItemMasterAppointmentBinding extends ViewDataBinding implements
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 24 :
+            case BR.master :
                 setMaster((User) variable);
                 break;
-            case 11 :
+            case BR.event :
                 setEvent((AppointmentsContract.EventDelegate) variable);
                 break;
-            case 2 :
+            case BR.appointment :
                 setAppointment((AppointmentItem) variable);
                 break;
             default:
@@ -170,7 +171,7 @@ public class ListItemMasterAppointmentBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public AppointmentsContract.EventDelegate getEvent() {
@@ -181,7 +182,7 @@ public class ListItemMasterAppointmentBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.master);
         super.requestRebind();
     }
     public User getMaster() {
@@ -192,7 +193,7 @@ public class ListItemMasterAppointmentBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.appointment);
         super.requestRebind();
     }
     public AppointmentItem getAppointment() {

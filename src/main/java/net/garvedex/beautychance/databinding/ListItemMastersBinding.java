@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.cabinet.masters.MastersContract;
@@ -209,22 +210,22 @@ public class ListItemMastersBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 37:
+            case BR.studioChanging:
                 setStudioChanging((boolean) variable);
                 break;
-            case 25:
+            case BR.me:
                 setMe((User) variable);
                 break;
-            case 6:
+            case BR.chooseMaster:
                 setChooseMaster((boolean) variable);
                 break;
-            case 11:
+            case BR.event:
                 setEvent((MastersContract.EventDelegate) variable);
                 break;
-            case 24:
+            case BR.master:
                 setMaster((User) variable);
                 break;
-            case 21:
+            case BR.isMe:
                 setIsMe((boolean) variable);
                 break;
             default:
@@ -239,7 +240,7 @@ public class ListItemMastersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.studioChanging);
         super.requestRebind();
     }
 
@@ -252,7 +253,7 @@ public class ListItemMastersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.me);
         super.requestRebind();
     }
 
@@ -265,7 +266,7 @@ public class ListItemMastersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.chooseMaster);
         super.requestRebind();
     }
 
@@ -286,7 +287,7 @@ public class ListItemMastersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.master);
         super.requestRebind();
     }
 
@@ -299,7 +300,7 @@ public class ListItemMastersBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 
@@ -115,7 +116,7 @@ public class ListItemMastersSpinnerBinding extends ViewDataBinding {
         // Only id 24 is accepted; any other id returns false.
         boolean variableSet = true;
         switch (variableId) {
-            case 24:
+            case BR.master:
                 setMaster((User) variable);
                 break;
             default:

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -142,7 +143,7 @@ public class ListItemPortfolioBinding extends android.databinding.ViewDataBindin
             // Bit 0x2 marks the portfolio item; executeBindings tests it through mask 0x42.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.porfolio);
         super.requestRebind();
     }
     @Nullable
@@ -154,7 +155,7 @@ public class ListItemPortfolioBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.isChecked);
         super.requestRebind();
     }
     public boolean getIsChecked() {
@@ -165,7 +166,7 @@ public class ListItemPortfolioBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -186,7 +187,7 @@ public class ListItemPortfolioBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
     public boolean getIsMe() {

@@ -1,5 +1,7 @@
 package net.garvedex.beautychance.databinding;
 
+import net.garvedex.beautychance.BR;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -112,7 +114,7 @@ public class ListItemPortfolioPhotoBinding extends android.databinding.ViewDataB
             // clicked.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.porfolio);
         super.requestRebind();
     }
     @Nullable
@@ -124,7 +126,7 @@ public class ListItemPortfolioPhotoBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -145,7 +147,7 @@ public class ListItemPortfolioPhotoBinding extends android.databinding.ViewDataB
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.isMe);
         super.requestRebind();
     }
     public boolean getIsMe() {

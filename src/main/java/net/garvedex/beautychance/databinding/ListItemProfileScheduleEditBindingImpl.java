@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -101,13 +102,13 @@ public class ListItemProfileScheduleEditBindingImpl extends ListItemProfileSched
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 10:
+            case BR.endDates:
                 setEndDates((java.util.List<String>) variable);
                 break;
-            case 35:
+            case BR.startDates:
                 setStartDates((java.util.List<String>) variable);
                 break;
-            case 30:
+            case BR.position:
                 // Unboxing means a null value here throws NullPointerException, and a value of any
                 // other type throws ClassCastException.
                 setPosition((java.lang.Integer) variable);
@@ -129,7 +130,7 @@ public class ListItemProfileScheduleEditBindingImpl extends ListItemProfileSched
             // 0x1 is in mask 0xd only, so just the end-time text is re-read.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.endDates);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ListItemProfileScheduleEditBindingImpl extends ListItemProfileSched
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.startDates);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class ListItemProfileScheduleEditBindingImpl extends ListItemProfileSched
             // 0x4 is in both 0xd and 0xe, so both fields re-read their lists.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 

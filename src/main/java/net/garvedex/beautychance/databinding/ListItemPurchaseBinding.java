@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -79,10 +80,10 @@ public class ListItemPurchaseBinding extends ViewDataBinding implements OnClickL
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 11:
+            case BR.event:
                 setEvent((net.garvedex.beautychance.presentation.main.cabinet.payments.PaymentContract.EventDelegate) variable);
                 break;
-            case 32:
+            case BR.purchaseItem:
                 setPurchaseItem((net.garvedex.beautychance.presentation.models.PurchaseModel) variable);
                 break;
             default:
@@ -103,7 +104,7 @@ public class ListItemPurchaseBinding extends ViewDataBinding implements OnClickL
             // click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class ListItemPurchaseBinding extends ViewDataBinding implements OnClickL
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.purchaseItem);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 
 /**
@@ -154,7 +155,7 @@ public class ListItemScheduleEditSetupBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.endDates);
         super.requestRebind();
     }
     @Nullable
@@ -166,7 +167,7 @@ public class ListItemScheduleEditSetupBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.startDates);
         super.requestRebind();
     }
     @Nullable
@@ -178,7 +179,7 @@ public class ListItemScheduleEditSetupBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public int getPosition() {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.cabinet.schedule.schedulestudio.ScheduleStudioContract;
@@ -161,7 +162,7 @@ public class ListItemScheduleTabBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.master);
         super.requestRebind();
     }
     @Nullable
@@ -177,7 +178,7 @@ public class ListItemScheduleTabBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.eventDelegate);
         super.requestRebind();
     }
     @Nullable
@@ -192,7 +193,7 @@ public class ListItemScheduleTabBinding extends ViewDataBinding implements OnCli
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public int getPosition() {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.cabinet.services.ServicesContract;
@@ -87,16 +88,16 @@ public class ListItemServicesBinding extends ViewDataBinding implements OnClickL
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-        case 11 :
+        case BR.event :
             setEvent((ServicesContract.EventDelegate) variable);
             break;
-        case 24 :
+        case BR.master :
             setMaster((User) variable);
             break;
-        case 33 :
+        case BR.service :
             setService((String) variable);
             break;
-        case 34 :
+        case BR.serviceId :
             setServiceId((java.lang.Long) variable);
             break;
         default:
@@ -111,7 +112,7 @@ public class ListItemServicesBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.service);
         super.requestRebind();
     }
     public String getService() {
@@ -122,7 +123,7 @@ public class ListItemServicesBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public ServicesContract.EventDelegate getEvent() {
@@ -143,7 +144,7 @@ public class ListItemServicesBinding extends ViewDataBinding implements OnClickL
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.serviceId);
         super.requestRebind();
     }
     public long getServiceId() {

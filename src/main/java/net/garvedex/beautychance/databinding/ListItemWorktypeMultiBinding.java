@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.network.models.Categorie;
 import net.garvedex.beautychance.presentation.login.authorization.profile.worktype.WorkTypeContract;
@@ -86,16 +87,16 @@ public class ListItemWorktypeMultiBinding extends ViewDataBinding implements OnC
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-        case 19 :
+        case BR.isCheck :
             setIsCheck((Boolean) variable);
             break;
-        case 4 :
+        case BR.category :
             setCategory((Categorie) variable);
             break;
-        case 11 :
+        case BR.event :
             setEvent((WorkTypeContract.EventDelegate) variable);
             break;
-        case 30 :
+        case BR.position :
             setPosition((java.lang.Integer) variable);
             break;
         default:
@@ -110,7 +111,7 @@ public class ListItemWorktypeMultiBinding extends ViewDataBinding implements OnC
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.isCheck);
         super.requestRebind();
     }
     public boolean getIsCheck() {
@@ -121,7 +122,7 @@ public class ListItemWorktypeMultiBinding extends ViewDataBinding implements OnC
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     public Categorie getCategory() {
@@ -132,7 +133,7 @@ public class ListItemWorktypeMultiBinding extends ViewDataBinding implements OnC
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     public WorkTypeContract.EventDelegate getEvent() {
@@ -143,7 +144,7 @@ public class ListItemWorktypeMultiBinding extends ViewDataBinding implements OnC
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public int getPosition() {

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.feed.nails.NailsContract;
@@ -102,13 +103,13 @@ public class ListNailWorksItemBinding extends android.databinding.ViewDataBindin
         switch (variableId) {
             // Ids 25, 11 and 26 must match the ids the setters pass to notifyPropertyChanged. An
             // unknown id returns false and changes nothing.
-            case 25 :
+            case BR.me :
                 setMe((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
-            case 11 :
+            case BR.event :
                 setEvent((NailsContract.EventDelegate) variable);
                 break;
-            case 26 :
+            case BR.nailWork :
                 setNailWork((net.garvedex.beautychance.data.db.profile.NailWork) variable);
                 break;
             default:
@@ -127,7 +128,7 @@ public class ListNailWorksItemBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.me);
         super.requestRebind();
     }
     @Nullable
@@ -143,7 +144,7 @@ public class ListNailWorksItemBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -158,7 +159,7 @@ public class ListNailWorksItemBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.nailWork);
         super.requestRebind();
     }
     @Nullable

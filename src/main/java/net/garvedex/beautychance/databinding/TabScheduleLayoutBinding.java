@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 
@@ -96,8 +97,8 @@ public class TabScheduleLayoutBinding extends android.databinding.ViewDataBindin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // 24 must match notifyPropertyChanged(24) in setMaster. Any other id returns false.
-            case 24 :
+            // 24 must match notifyPropertyChanged(BR.master) in setMaster. Any other id returns false.
+            case BR.master :
                 setMaster((net.garvedex.beautychance.data.db.profile.User) variable);
                 break;
             default:
@@ -112,7 +113,7 @@ public class TabScheduleLayoutBinding extends android.databinding.ViewDataBindin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.master);
         super.requestRebind();
     }
     @Nullable

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.presentation.main.cabinet.map.common.Master;
 
 /**
@@ -80,7 +81,7 @@ public class ViewMasterMapInfoWindowBinding extends android.databinding.ViewData
         switch (variableId) {
             // Same id 24 as other layouts' master variable, but it is cast to the map Master
             // wrapper here. Passing a User would throw ClassCastException.
-            case 24 :
+            case BR.master :
                 setMaster((net.garvedex.beautychance.presentation.main.cabinet.map.common.Master) variable);
                 break;
             default:
@@ -95,7 +96,7 @@ public class ViewMasterMapInfoWindowBinding extends android.databinding.ViewData
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.master);
         super.requestRebind();
     }
     @Nullable

@@ -56,6 +56,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.data.network.models.Categorie;
@@ -350,7 +351,7 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
                 mUser.setAddress(place.getAddress().toString());
                 mBinding.location.setText(place.getAddress().toString());
                 Log.d("LAT", String.valueOf(mUser.getLat()));
-                mBinding.notifyPropertyChanged(39);
+                mBinding.notifyPropertyChanged(BR.user);
                 mBinding.executePendingBindings();
                 mBinding.executePendingBindings();
             } else if (requestCode == SELECT_FILE) {

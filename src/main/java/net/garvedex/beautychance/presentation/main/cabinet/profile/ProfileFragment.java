@@ -61,6 +61,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import net.garvedex.beautychance.BR;
 import net.garvedex.beautychance.R;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.databinding.FragmentProfileBinding;
@@ -937,7 +938,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
 
                 mBinding.userAddres.setText(place.getAddress().toString());
                 updateMap();
-                mBinding.notifyPropertyChanged(39);
+                mBinding.notifyPropertyChanged(BR.user);
                 mBinding.executePendingBindings();
             }
             // Every OK result except SELECT_FILE, including place picker results, is also passed
