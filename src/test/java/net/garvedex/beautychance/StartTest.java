@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 application start and J02 splash routing. */
+/** Application start and splash routing. */
 public class StartTest extends JobTestBase {
 
     @Test

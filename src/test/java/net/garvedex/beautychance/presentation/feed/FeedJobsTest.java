@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69: the feed near the user's location, with paging, refresh, points and its errors. */
+/** The feed near the user's location, with paging, refresh, points and its errors. */
 public class FeedJobsTest extends JobTestBase {
 
     /** Another master 1.3 km from the stored point posts the given number of news items. */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J77 FCM push: PushFirebaseMessagingService as the manifest declares it for MESSAGING_EVENT. */
+/** FCM push: PushFirebaseMessagingService as the manifest declares it for MESSAGING_EVENT. */
 public class PushJobsTest extends JobTestBase {
 
     private Application app;

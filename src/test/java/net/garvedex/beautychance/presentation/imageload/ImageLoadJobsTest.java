@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72: picking a portfolio image for a news post through ImageLoadActivity. */
+/** Picking a portfolio image for a news post through ImageLoadActivity. */
 public class ImageLoadJobsTest extends JobTestBase {
 
     private User me;

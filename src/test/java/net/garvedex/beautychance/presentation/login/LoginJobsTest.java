@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04–J08: the login screen (SMS sign-in, server entry, back from the SMS step, links). */
+/** The login screen (SMS sign-in, server entry, back from the SMS step, links). */
 public class LoginJobsTest extends JobTestBase {
 
     private LoginActivity login;

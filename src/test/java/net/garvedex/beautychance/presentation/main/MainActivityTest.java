@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15 the main screen and its bottom tabs. */
+/** The main screen and its bottom tabs. */
 public class MainActivityTest extends JobTestBase {
 
     private static Fragment tap(MainActivity main, int tab) {

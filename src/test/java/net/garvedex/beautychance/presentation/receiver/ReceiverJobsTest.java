@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78 AlarmReceiver and J79 BootReceiver, reached by broadcasts delivered to the manifest receivers. */
+/** AlarmReceiver and BootReceiver, reached by broadcasts delivered to the manifest receivers. */
 public class ReceiverJobsTest extends JobTestBase {
 
     private Application app;

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J81 AlarmRestoreService and J80 AppointmentsOfflineService, each started as Android would. */
+/** AlarmRestoreService and AppointmentsOfflineService, each started as Android would. */
 public class ServicesJobsTest extends JobTestBase {
 
     private static final SimpleDateFormat FULL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: skip or sign in from the intro. */
+/** Skip or sign in from the intro. */
 public class SplashSignInTest extends JobTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the terms screen, opened from the login screen's privacy policy link. */
+/** The terms screen, opened from the login screen's privacy policy link. */
 public class TermsTest extends JobTestBase {
 
     private static View find(View view, String label) {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70: posting news from the feed, with the coin gate, the field check and a failed post. */
+/** Posting news from the feed, with the coin gate, the field check and a failed post. */
 public class AddNewFeedJobsTest extends JobTestBase {
 
     private MainActivity startMaster() {

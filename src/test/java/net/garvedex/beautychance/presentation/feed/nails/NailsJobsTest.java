@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J71: the nail works page with paging, the tag filter, zoom and the master's cabinet. */
+/** The nail works page with paging, the tag filter, zoom and the master's cabinet. */
 public class NailsJobsTest extends JobTestBase {
 
     /** A portfolio work of the given master, uploaded through the app's repository. */

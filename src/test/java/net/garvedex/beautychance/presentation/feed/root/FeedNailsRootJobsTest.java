@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J68: the feed and nails root screen with its two tabs. */
+/** The feed and nails root screen with its two tabs. */
 public class FeedNailsRootJobsTest extends JobTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 open a cabinet, J27 edit it, J28 own avatar, J31–J33 the cabinet's buttons. */
+/** Open a cabinet, edit it, own avatar, the cabinet's buttons. */
 public class CabinetJobsTest extends CabinetTestBase {
 
     @Test

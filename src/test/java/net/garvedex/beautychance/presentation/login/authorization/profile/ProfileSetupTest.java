@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10–J14: profile setup of a newly registered user (validation, work types, address, schedule, avatar). */
+/** Profile setup of a newly registered user (validation, work types, address, schedule, avatar). */
 public class ProfileSetupTest extends JobTestBase {
 
     private static final String PHONE = "+380501112233";
@@ -234,8 +234,6 @@ public class ProfileSetupTest extends JobTestBase {
         chooseWorkTypes(0, 1);
     }
 
-    // ---- J10
-
     @Test
     public void completeTheProfile() {
         closePolicy(registerNewUser());
@@ -324,8 +322,6 @@ public class ProfileSetupTest extends JobTestBase {
         assertEquals(-1, serverUser().get("role").getAsLong());
     }
 
-    // ---- J11
-
     @Test
     public void chooseWorkTypes() {
         closePolicy(registerNewUser());
@@ -355,8 +351,6 @@ public class ProfileSetupTest extends JobTestBase {
         settle();
         assertEquals("Massage", b.specText.getText().toString());
     }
-
-    // ---- J12
 
     /** Answers the system's permission request as the user would. */
     private void answerPermission(int result) {
@@ -394,8 +388,6 @@ public class ProfileSetupTest extends JobTestBase {
         assertEquals(24.03, user.getLng(), 1e-9);
     }
 
-    // ---- J13
-
     @Test
     public void setTheWorkSchedule() {
         closePolicy(registerNewUser());
@@ -430,8 +422,6 @@ public class ProfileSetupTest extends JobTestBase {
             assertEquals("", schedule.get(off).getAsString());
         }
     }
-
-    // ---- J14
 
     /** What the camera or gallery app stores: a small JPEG file. */
     private static File writeJpeg(File file) throws IOException {

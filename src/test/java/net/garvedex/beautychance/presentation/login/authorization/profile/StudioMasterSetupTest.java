@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: the studio owner creates a master of the studio (profile setup for a studio master). */
+/** The studio owner creates a master of the studio (profile setup for a studio master). */
 public class StudioMasterSetupTest extends StudioTestBase {
 
     private FragmentProfileSetupBinding b;

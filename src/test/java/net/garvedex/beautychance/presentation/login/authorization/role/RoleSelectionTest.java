@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J09: the role selection screen. The sign-in flow never opens it, so it is opened through
+ * The role selection screen. The sign-in flow never opens it, so it is opened through
  * Navigator.launchRoleSelectionFragment on the login screen, for a user fresh from users/entry.
  */
 public class RoleSelectionTest extends JobTestBase {

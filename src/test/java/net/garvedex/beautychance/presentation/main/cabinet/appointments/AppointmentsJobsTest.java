@@ -42,10 +42,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 appointments hub, J48 work list, J51 mine tab. */
+/** Appointments hub, work list, mine tab. */
 public class AppointmentsJobsTest extends AppointmentJobBase {
 
-    /** J31 → J47: the own profile's appointments button opens the hub. */
+    /** The own profile's appointments button opens the hub. */
     static CabinetAppointmentsFragment openHub(MainActivity main) {
         openOwnCabinet(main);
         waitFor(() -> profile(main) != null);
@@ -193,7 +193,7 @@ public class AppointmentsJobsTest extends AppointmentJobBase {
         assertEquals("Anna Studio", workRow(main, 1).masterName.getText().toString());
     }
 
-    /** J51: the master's own bookings with other masters. */
+    /** The master's own bookings with other masters. */
     @Test
     public void mineTabListsOwnBookings() {
         signIn("+380501110001", 1, "Anna Master");

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** J25 the city map: nothing in the app calls it, so it is opened through Navigator.showMap(). */
+/** The city map: nothing in the app calls it, so it is opened through Navigator.showMap(). */
 public class CityMapJobsTest extends JobTestBase {
 
     @Test

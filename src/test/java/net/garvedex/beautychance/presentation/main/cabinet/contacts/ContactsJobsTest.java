@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J59 contacts from the phone book, J60 add a master to the phone book, J61 choose a client for an appointment. */
+/** Contacts from the phone book, add a master to the phone book, choose a client for an appointment. */
 public class ContactsJobsTest extends JobTestBase {
 
     private MainActivity main;

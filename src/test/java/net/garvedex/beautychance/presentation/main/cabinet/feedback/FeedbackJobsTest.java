@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34 the cabinet's rating handler, J73 the feedback list, J74 add feedback. No view of the
+ * The cabinet's rating handler, the feedback list, add feedback. No view of the
  * profile binds ProfilePresenter.onRatingClick, so the list is opened through that public call.
  */
 public class FeedbackJobsTest extends CabinetTestBase {

@@ -26,7 +26,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 
-/** J24 the masters map of a category (filter → "select on map"). */
+/** The masters map of a category (filter → "select on map"). */
 public class MapJobsTest extends MastersTestBase {
 
     private void openMap() {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 the filter dialog of the masters list. */
+/** The filter dialog of the masters list. */
 public class MastersFilterJobsTest extends MastersTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 the masters list of a service category. */
+/** The masters list of a service category. */
 public class MastersJobsTest extends MastersTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J62 studio roster, J63 add a master (new / existing), J65 remove masters. */
+/** Studio roster, add a master (new / existing), remove masters. */
 public class MastersStudioJobsTest extends StudioTestBase {
 
     @Test

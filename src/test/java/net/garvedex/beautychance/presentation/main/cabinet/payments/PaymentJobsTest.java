@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J75 buying coins and J76 upgrading to a studio, with the billing stand-in (which answers unpaid). */
+/** Buying coins and upgrading to a studio, with the billing stand-in (which answers unpaid). */
 public class PaymentJobsTest extends JobTestBase {
 
     @After

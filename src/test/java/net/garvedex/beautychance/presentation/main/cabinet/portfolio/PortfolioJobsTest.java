@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 view a portfolio, J36 add, J37 edit and J38 delete items. */
+/** View a portfolio, add, edit and delete items. */
 public class PortfolioJobsTest extends CabinetTestBase {
 
     private PortfolioFragment page;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J39 view prices, J40 add, J41 edit and J42 delete prices. */
+/** View prices, add, edit and delete prices. */
 public class PricesJobsTest extends CabinetTestBase {
 
     private FragmentPricesBinding prices;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 the profile tab, J30 address, map and call. */
+/** The profile tab, address, map and call. */
 public class ProfileJobsTest extends CabinetTestBase {
 
     private FragmentProfileBinding profile;
@@ -145,7 +145,7 @@ public class ProfileJobsTest extends CabinetTestBase {
         profile.userRole.setText("");
         tap(cabinet.editUser);
         // The profile's save stops at the services title, so the new hours are not sent. (The
-        // cabinet's own save of the same user, J27, has no such check; its "Profile saved" covers
+        // cabinet's own save of the same user has no such check; its "Profile saved" covers
         // the profile's error at once.)
         waitFor(() -> snackbars().contains(string(R.string.user_edited_success)));
         assertEquals("09:00-18:00", serverSchedule().get("one").getAsString());

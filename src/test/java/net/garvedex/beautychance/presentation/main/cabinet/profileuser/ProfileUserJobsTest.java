@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55 client profile, J56 edit client profile, J57 client avatar, J58 find masters button. */
+/** Client profile, edit client profile, client avatar, find masters button. */
 public class ProfileUserJobsTest extends JobTestBase {
 
     private MainActivity main;

@@ -36,12 +36,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J43–J45: the master's schedule, taps on free slots and on bookings. */
+/** The master's schedule, taps on free slots and on bookings. */
 public class ScheduleJobsTest extends AppointmentJobBase {
 
     private static final String PHONE = "+380501110001";
 
-    /** J33 → J43: the own cabinet's calendar button opens the own schedule. */
+    /** The own cabinet's calendar button opens the own schedule. */
     private ScheduleFragment openOwnSchedule(MainActivity main) {
         openOwnCabinet(main);
         return openSchedule(main);
@@ -157,7 +157,7 @@ public class ScheduleJobsTest extends AppointmentJobBase {
         waitFor(() -> string(R.string.failed_load_schedule).equals(toast()));
     }
 
-    /** J44: past slots are refused; the owner gets the master's dialog, a visitor the client's booking dialog. */
+    /** Past slots are refused; the owner gets the master's dialog, a visitor the client's booking dialog. */
     @Test
     public void tapOnFreeSlotOpensBookingDialog() {
         master(PHONE, "Anna Master", "09:00", "18:00");
@@ -213,7 +213,7 @@ public class ScheduleJobsTest extends AppointmentJobBase {
         assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(at(2, 0, 0).getTime()), form.date.getText().toString());
     }
 
-    /** J45: the owner's taps route by kind of booking; a visitor only learns the time is taken. */
+    /** The owner's taps route by kind of booking; a visitor only learns the time is taken. */
     @Test
     public void tapOnBookingOpensItsScreen() {
         User me = master(PHONE, "Anna Master", "09:00", "18:00");

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 service categories (ServicesFragment). */
+/** Service categories (ServicesFragment). */
 public class CategoriesJobsTest extends JobTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 log out from Settings, J18 share and support, J19 the settings screen. */
+/** Log out from Settings, share and support, the settings screen. */
 public class SettingsJobsTest extends JobTestBase {
 
     private MainActivity main;

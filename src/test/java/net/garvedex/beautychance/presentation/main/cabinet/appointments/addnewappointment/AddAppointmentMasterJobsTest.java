@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49 the master adds or changes a booking, J50 the master rejects one. */
+/** The master adds or changes a booking, the master rejects one. */
 public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
 
     private static final String PHONE = "+380501110001";
@@ -227,7 +227,7 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         throw new AssertionError("no pending event");
     }
 
-    /** J49 change: a client's request gets an end time and is approved (PUT); a booking the server no longer has is refused. */
+    /** Change: a client's request gets an end time and is approved (PUT); a booking the server no longer has is refused. */
     @Test
     public void masterChangesABookingFromTheWorkList() {
         User me = master(PHONE, "Anna Master", "09:00", "18:00");
@@ -279,7 +279,7 @@ public class AddAppointmentMasterJobsTest extends AppointmentJobBase {
         waitFor(() -> string(R.string.appointment_not_changed).equals(toast()));
     }
 
-    /** J50: cancel in change mode asks, then sends approve 0. */
+    /** Cancel in change mode asks, then sends approve 0. */
     @Test
     public void masterRejectsABooking() {
         User me = master(PHONE, "Anna Master", "09:00", "18:00");

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J52: a client books a master from the master's schedule. */
+/** A client books a master from the master's schedule. */
 public class ClientBookingJobsTest extends AppointmentJobBase {
 
     private JsonObject master;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: a client views a booking, confirms it (a local reminder) or rejects it. */
+/** A client views a booking, confirms it (a local reminder) or rejects it. */
 public class ConfirmUserJobsTest extends AppointmentJobBase {
 
     private JsonObject master;

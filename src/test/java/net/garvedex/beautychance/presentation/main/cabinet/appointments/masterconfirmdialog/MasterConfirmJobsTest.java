@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J54: nothing in the app opens MasterConfirmDialog; it is shown here through its public
+ * Nothing in the app opens MasterConfirmDialog; it is shown here through its public
  * newInstance, as a host screen would, over the master's main screen.
  */
 public class MasterConfirmJobsTest extends AppointmentJobBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J67: adding a registered master found by phone. Nothing in the app opens this screen, so the test
+ * Adding a registered master found by phone. Nothing in the app opens this screen, so the test
  * opens it through Navigator.setAddExistMasterFragment() of the running MainActivity.
  */
 public class AddExistMasterJobsTest extends StudioTestBase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J66: the one-master delete confirmation. Nothing in the app calls MastersFragment.showConfirmDialog,
+ * The one-master delete confirmation. Nothing in the app calls MastersFragment.showConfirmDialog,
  * so the test opens it through that public call on the studio's roster.
  */
 public class ConfirmDeleteJobsTest extends StudioTestBase {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: a studio's schedule, one tab per master of the studio. */
+/** A studio's schedule, one tab per master of the studio. */
 public class ScheduleStudioJobsTest extends AppointmentJobBase {
 
     private static String name(WeekViewEvent e) {
