@@ -29,7 +29,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.location.places.AutocompleteFilter;
 import com.google.android.gms.location.places.AutocompletePredictionBuffer;
-import com.google.android.gms.location.places.PlaceBuffer;
 import com.google.android.gms.location.places.Places;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -343,8 +342,7 @@ public class FeedFragment extends BaseFragment<FragmentFeedBinding> implements F
 
             LocationAdapter locationAdapter = new LocationAdapter();
             locationAdapter.setListener(locationId -> {
-                Places.GeoDataApi.getPlaceById(mGoogleApiClient, locationId).setResultCallback(result -> {
-                    PlaceBuffer places = (result);
+                Places.GeoDataApi.getPlaceById(mGoogleApiClient, locationId).setResultCallback(places -> {
                     if (places.getCount() == 0) {
                         places.release();
                         return;
