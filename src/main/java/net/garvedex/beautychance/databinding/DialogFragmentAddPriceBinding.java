@@ -282,7 +282,7 @@ public class DialogFragmentAddPriceBinding extends ViewDataBinding implements On
         java.lang.String priceDuration = null;
         java.lang.String priceDescription = null;
         java.lang.String priceTitle = null;
-        boolean dialogTypeEqualZero = false;
+        boolean dialogTypeEqualOne = false;
         java.lang.Integer dialogType = mDialogType;
         net.garvedex.beautychance.data.db.profile.Price price = mPrice;
         java.lang.String pricePrice = null;
@@ -292,9 +292,9 @@ public class DialogFragmentAddPriceBinding extends ViewDataBinding implements On
         if ((dirtyFlags & 0xcL) != 0) {
 
             // read dialogType == 1
-            dialogTypeEqualZero = (DynamicUtil.safeUnbox(dialogType)) == (1);
+            dialogTypeEqualOne = (DynamicUtil.safeUnbox(dialogType)) == (1);
             if ((dirtyFlags & 0xcL) != 0) {
-                if (dialogTypeEqualZero) {
+                if (dialogTypeEqualOne) {
                     // read dialogType == 1 ? @string/save : @string/change
                     dirtyFlags |= 0x20L;
                 } else {
@@ -305,7 +305,7 @@ public class DialogFragmentAddPriceBinding extends ViewDataBinding implements On
 
 
             // read dialogType == 1 ? @string/save : @string/change
-            buttonText = ((dialogTypeEqualZero) ? (btnOk.getResources().getString(R.string.save)) : (btnOk.getResources().getString(R.string.change)));
+            buttonText = ((dialogTypeEqualOne) ? (btnOk.getResources().getString(R.string.save)) : (btnOk.getResources().getString(R.string.change)));
         }
         // 0x9 is price (0x1) or full rebind (0x8). With a null price all four strings stay null
         // before they are pushed to the views.
