@@ -78,7 +78,7 @@ public class AddNewFeedDialog extends DialogFragment implements AddNewFeedContra
     private boolean fromPortfolio = false;
     public static final int SELECT_FILE_FROM_GALLERY = 1;
     /**
-     * Request code for ImageLoadActivity; onActivityResult tests the literal 2 for it.
+     * Request code for ImageLoadActivity.
      */
     public static final int SELECT_FILE_FROM_PORTFOLIO = 2;
 
@@ -247,7 +247,7 @@ public class AddNewFeedDialog extends DialogFragment implements AddNewFeedContra
 
             // Portfolio result: the "photo" extra is a path string. It becomes the feed image and
             // is loaded remotely, because fromPortfolio was set when ImageLoadActivity started.
-            if (requestCode == 2) {
+            if (requestCode == SELECT_FILE_FROM_PORTFOLIO) {
                 String s = data.getStringExtra("photo");
                 feed.setImage(s);
                 Uri selectedImageUri = Uri.parse(s);

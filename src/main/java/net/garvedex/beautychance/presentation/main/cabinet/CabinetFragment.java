@@ -391,7 +391,7 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
 
             }
             // After request code 69 the edit icon is handed back through onEditClick.
-            if(requestCode == 69) {
+            if(requestCode == CameraIntentHelper.REQUEST_CODE_CAMERA) {
                 mListener.onEditClick(() -> {
                     if (Build.VERSION.SDK_INT >= 21) {
                         getBinding().editUser.setImageDrawable(getActivity().getDrawable(R.drawable.edit));

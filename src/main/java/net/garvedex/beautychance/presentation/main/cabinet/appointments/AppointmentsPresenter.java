@@ -23,6 +23,7 @@ import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.domain.interactor.UserInteractor;
 import net.garvedex.beautychance.presentation.common.BasePresenter;
 import net.garvedex.beautychance.presentation.common.Navigator;
+import net.garvedex.beautychance.presentation.main.cabinet.appointments.addnewappointment.AddNewAppointmentMasterDialog;
 
 /**
  * Presenter for the appointments list. initUser must run before any download or dialog call, since
@@ -220,7 +221,7 @@ public class AppointmentsPresenter extends BasePresenter<AppointmentsContract.Vi
 				.setValue(1)
 				.build());
 		// mode 1: add a new appointment
-		getView().showAddAppointmentDialog(null, 1, mUser);
+		getView().showAddAppointmentDialog(null, AddNewAppointmentMasterDialog.ADD_APPOINTMENT, mUser);
 	}
 
 	@Override
@@ -231,7 +232,7 @@ public class AppointmentsPresenter extends BasePresenter<AppointmentsContract.Vi
 				.setValue(1)
 				.build());
 		// mode 2: change an existing appointment
-		getView().showAddAppointmentDialog(appointmentItem, 2, mUser);
+		getView().showAddAppointmentDialog(appointmentItem, AddNewAppointmentMasterDialog.CHANGE_APPOINTMENT, mUser);
 	}
 
 	@Override

@@ -249,7 +249,7 @@ public class PortfolioFragment extends BaseFragment<FragmentPortfolioBinding> im
 
     @Override
     public void startDialog() {
-        mDialogType = 1;
+        mDialogType = AddPortfolioItemDialog.ADD_PORTFOLIO;
         checkWriteStoragePermission();
     }
 
@@ -273,7 +273,7 @@ public class PortfolioFragment extends BaseFragment<FragmentPortfolioBinding> im
     @Override
     public void startChangePortfolioDialog(PortfolioItem portfolioItem) {
         mPortfolioItem = portfolioItem;
-        mDialogType = 2;
+        mDialogType = AddPortfolioItemDialog.CHANGE_PORTFOLIO;
         checkWriteStoragePermission();
     }
 
@@ -320,13 +320,13 @@ public class PortfolioFragment extends BaseFragment<FragmentPortfolioBinding> im
     }
 
     private void proceedAfterPermission() {
-        // mDialogType must be 1 or 2 here; any other value leaves the previous dialog in
+        // mDialogType must be ADD_PORTFOLIO or CHANGE_PORTFOLIO here; any other value leaves the previous dialog in
         // mPortfolioItemDialog.
-        if (mDialogType == 1) {
-            mPortfolioItemDialog = AddPortfolioItemDialog.newInstance(null, 1, mUser.getId());
+        if (mDialogType == AddPortfolioItemDialog.ADD_PORTFOLIO) {
+            mPortfolioItemDialog = AddPortfolioItemDialog.newInstance(null, AddPortfolioItemDialog.ADD_PORTFOLIO, mUser.getId());
         }
-        if (mDialogType == 2) {
-            mPortfolioItemDialog = AddPortfolioItemDialog.newInstance(mPortfolioItem, 2, mUser.getId());
+        if (mDialogType == AddPortfolioItemDialog.CHANGE_PORTFOLIO) {
+            mPortfolioItemDialog = AddPortfolioItemDialog.newInstance(mPortfolioItem, AddPortfolioItemDialog.CHANGE_PORTFOLIO, mUser.getId());
         }
         // The target fragment lets the dialog report back through onActivityResult with
         // REQUEST_ADD_DIALOG.

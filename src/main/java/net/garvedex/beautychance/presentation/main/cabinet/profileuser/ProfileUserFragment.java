@@ -178,7 +178,7 @@ public class ProfileUserFragment extends BaseFragment<FragmentUserProfileBinding
             }
             // A successful result with code 69 goes through onEdit(true). If edit mode is on, this
             // leaves it and saves the profile; otherwise it enters edit mode.
-            if (requestCode == 69) {
+            if (requestCode == CameraIntentHelper.REQUEST_CODE_CAMERA) {
                 onEdit(true);
             }
 

@@ -426,12 +426,12 @@ public class ScheduleFragment extends BaseFragment<FragmentScheduleBinding> impl
         // dialog. Both receive the rounded time.
         if (isMe) {
             AddNewAppointmentMasterDialog addNewAppUserDialog = AddNewAppointmentMasterDialog
-                    .newInstance(null, 1, calendar.getTimeInMillis(), master_id, null);
+                    .newInstance(null, AddNewAppointmentMasterDialog.ADD_APPOINTMENT, calendar.getTimeInMillis(), master_id, null);
             if (addNewAppUserDialog != null) {
                 addNewAppUserDialog.show(getFragmentManager(), "addNewAppUserDialog");
             }
         } else {
-            AddNewAppUserDialog addNewAppUserDialog = AddNewAppUserDialog.newInstance(calendar.getTimeInMillis(), master_id, 1);
+            AddNewAppUserDialog addNewAppUserDialog = AddNewAppUserDialog.newInstance(calendar.getTimeInMillis(), master_id, AddNewAppUserDialog.ADD_APPOINTMENT);
             if (addNewAppUserDialog != null) {
                 addNewAppUserDialog.show(getFragmentManager(), "addNewAppUserDialog");
             }
@@ -441,14 +441,14 @@ public class ScheduleFragment extends BaseFragment<FragmentScheduleBinding> impl
     @Override
     public void showAddAppointmentMasterDialog(long time) {
         AddNewAppointmentMasterDialog addNewAppointmentMasterDialog = AddNewAppointmentMasterDialog
-                .newInstance(null, 1, time, userId, -1L);
+                .newInstance(null, AddNewAppointmentMasterDialog.ADD_APPOINTMENT, time, userId, -1L);
         addNewAppointmentMasterDialog.show(getFragmentManager(), "addNewAppMasterDialog");
     }
 
     @Override
     public void showChangeAppointmentMasterDialog(AppointmentItem item) {
         AddNewAppointmentMasterDialog addNewAppointmentMasterDialog = AddNewAppointmentMasterDialog
-                .newInstance(item, 2, 0L, userId, -1L);
+                .newInstance(item, AddNewAppointmentMasterDialog.CHANGE_APPOINTMENT, 0L, userId, -1L);
         addNewAppointmentMasterDialog.show(getFragmentManager(), "addNewAppMasterDialog");
     }
 

@@ -107,7 +107,7 @@ public class AddNewAppMasterPresenter extends BasePresenter<AddNewAppMasterContr
     public void onRejectButtonClick(AppointmentItem item, int dialogType) {
         // Type 1 is the cancel path and only closes the dialog. Any other type goes to the choice
         // dialog, where rejection is confirmed.
-        if (dialogType == 1){
+        if (dialogType == AddNewAppointmentMasterDialog.ADD_APPOINTMENT){
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory(getView().getResString(R.string.analytics_category_master_ap))
                     .setAction(getView().getResString(R.string.analytics_action_master_create_ap_cancel))

@@ -56,7 +56,7 @@ public class AddPortfolioItemPresenter extends BasePresenter<AddPortfolioItemCon
     public void onSaveClick(android.view.View savePortfolioItem, PortfolioItem item, int dialogType, long user) {
         // dialogType 1 adds a new item and 2 changes an existing one. Any other value does
         // nothing, and no analytics event is sent.
-        if(dialogType == 1){
+        if(dialogType == AddPortfolioItemDialog.ADD_PORTFOLIO){
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory((getView().getResString(R.string.analytics_category_portfolio)))
                     .setAction(getView().getResString(R.string.analytics_action_add_portfolio_save))
@@ -64,7 +64,7 @@ public class AddPortfolioItemPresenter extends BasePresenter<AddPortfolioItemCon
                     .build());
             addPortfolioItem(item, user);
         }
-        if(dialogType == 2){
+        if(dialogType == AddPortfolioItemDialog.CHANGE_PORTFOLIO){
             mTracker.send(new HitBuilders.EventBuilder()
                     .setCategory((getView().getResString(R.string.analytics_category_portfolio)))
                     .setAction(getView().getResString(R.string.analytics_action_add_portfolio_change))

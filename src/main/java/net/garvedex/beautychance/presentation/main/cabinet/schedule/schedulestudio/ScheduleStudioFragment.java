@@ -579,12 +579,12 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
         }
 
         if (isMe) {
-            AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(null, 1, c.getTimeInMillis(), master_id, studio_id);
+            AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(null, AddNewAppointmentMasterDialog.ADD_APPOINTMENT, c.getTimeInMillis(), master_id, studio_id);
             if (dialog != null) {
                 dialog.show(getFragmentManager(), "addNewAppUserDialog");
             }
         } else {
-            AddNewAppUserDialog dialog = AddNewAppUserDialog.newInstance(c.getTimeInMillis(), master_id, 1);
+            AddNewAppUserDialog dialog = AddNewAppUserDialog.newInstance(c.getTimeInMillis(), master_id, AddNewAppUserDialog.ADD_APPOINTMENT);
             if (dialog != null) {
                 dialog.show(getFragmentManager(), "addNewAppUserDialog");
             }
@@ -594,13 +594,13 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
 
     @Override
     public void showAddAppointmentMasterDialog(long time) {
-        AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(null, 1, time, userId, -1L);
+        AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(null, AddNewAppointmentMasterDialog.ADD_APPOINTMENT, time, userId, -1L);
         dialog.show(getFragmentManager(), "addNewAppMasterDialog");
     }
 
     @Override
     public void showChangeAppointmentMasterDialog(AppointmentItem item) {
-        AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(item, 2, 0, userId, -1L);
+        AddNewAppointmentMasterDialog dialog = AddNewAppointmentMasterDialog.newInstance(item, AddNewAppointmentMasterDialog.CHANGE_APPOINTMENT, 0, userId, -1L);
         dialog.show(getFragmentManager(), "addNewAppMasterDialog");
     }
 
