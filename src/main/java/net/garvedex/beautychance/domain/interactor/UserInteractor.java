@@ -143,8 +143,7 @@ public class UserInteractor {
         return mUserRepository.getAppointments(user_id)
                 .flatMap(new Function<List<AppointmentItem>, ObservableSource<List<AppointmentItem>>>() {
                     @Override
-                    public ObservableSource<List<AppointmentItem>> apply(List<AppointmentItem> items) throws Exception {
-                        List<AppointmentItem> appointmentItems = items;
+                    public ObservableSource<List<AppointmentItem>> apply(List<AppointmentItem> appointmentItems) throws Exception {
                         // Ordering: items with approve == -1 come first, then approve from highest
                         // to lowest. Ties, including two -1 items, fall back to date_start in
                         // descending order. For approve values [1, -1, 0], the result is [-1, 1,
@@ -209,8 +208,7 @@ public class UserInteractor {
         return mUserRepository.getAppointmentsMasters(masterId)
                 .flatMap(new Function<List<AppointmentItem>, ObservableSource<List<AppointmentItem>>>() {
                     @Override
-                    public ObservableSource<List<AppointmentItem>> apply(List<AppointmentItem> items) throws Exception {
-                        List<AppointmentItem> appointmentItems = items;
+                    public ObservableSource<List<AppointmentItem>> apply(List<AppointmentItem> appointmentItems) throws Exception {
                         // The local list is re-read on every emission from the server.
                         List<AppointmentItem> localAppointments = mUserRepository.getAppointmentsMastersLocal(masterId);
                         // Local appointments with a start time earlier than now are appended to
@@ -235,8 +233,7 @@ public class UserInteractor {
                 })
                 .flatMap(new Function<List<AppointmentItem>, ObservableSource<List<AppointmentItem>>>() {
                     @Override
-                    public ObservableSource<List<AppointmentItem>> apply(List<AppointmentItem> items) throws Exception {
-                        List<AppointmentItem> appointmentItems = items;
+                    public ObservableSource<List<AppointmentItem>> apply(List<AppointmentItem> appointmentItems) throws Exception {
                         // Same comparator as in getAppointments: approve == -1 first, then approve
                         // descending, then date_start descending.
                         Collections.sort(appointmentItems, new Comparator<AppointmentItem>() {
@@ -269,8 +266,7 @@ public class UserInteractor {
         return mUserRepository.getStudioAppointments(studio_id, page_index, page_size)
                 .flatMap(new Function<List<AppointmentItem>, ObservableSource<List<AppointmentItem>>>() {
                     @Override
-                    public ObservableSource<List<AppointmentItem>> apply(List<AppointmentItem> items) throws Exception {
-                        List<AppointmentItem> appointmentItems = items;
+                    public ObservableSource<List<AppointmentItem>> apply(List<AppointmentItem> appointmentItems) throws Exception {
                         // Sorts only the requested page, so the order holds within a page and not
                         // across pages.
                         Collections.sort(appointmentItems, new Comparator<AppointmentItem>() {

@@ -297,8 +297,8 @@ public class ProfileSetupPresenter extends BasePresenter<ProfileSetupContract.Vi
             String s_date = startDates.get(0);
             String e_date = endDates.get(0);
             for (int i = 1; i < count; i++) {
-                requestStartDates.add(new String(s_date));
-                requestEndDates.add(new String(e_date));
+                requestStartDates.add(s_date);
+                requestEndDates.add(e_date);
             }
             for (int i = 0; i < 7 - count; i++) {
                 requestStartDates.add("");

@@ -344,8 +344,8 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
                 startDates.clear();
                 endDates.clear();
                 for (int i = 0; i < count; i++) {
-                    startDates.add(new String(s_date));
-                    endDates.add(new String(e_date));
+                    startDates.add(s_date);
+                    endDates.add(e_date);
                 }
                 for (int i = 0; i < 7 - count; i++) {
                     startDates.add("");

@@ -224,7 +224,7 @@ public class ProfileUserFragment extends BaseFragment<FragmentUserProfileBinding
                 return;
             }
             case 125: {
-                // Reads two results in the order requested at 348: camera first, then storage.
+                // Reads two results in the order requested in checkCameraPermission: camera first, then storage.
                 // Both must be granted before the camera starts.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     proceedAfterCameraPermission();

@@ -477,14 +477,13 @@ public class ScheduleStudioFragment extends BaseFragment<FragmentScheduleStudioB
     @Override
     public List<WeekViewEvent> onMonthChange(int newYear, int newMonth) {
         List<WeekViewEvent> weekViewEvents = new ArrayList<>();
-        List<WeekViewEvent> events = weekViewEvents;
         if (listEvents.size() > 0) {
             weekViewEvents.addAll(listEvents);
             Log.d("LIST EVENTS",String.valueOf(weekViewEvents.get(0).getStartTime()));
         }
 
         List<WeekViewEvent> matchedEvents = new ArrayList<WeekViewEvent>();
-        for (WeekViewEvent event : events) {
+        for (WeekViewEvent event : weekViewEvents) {
             if (eventMatches(event, newYear, newMonth)) {
                 matchedEvents.add(event);
             }
