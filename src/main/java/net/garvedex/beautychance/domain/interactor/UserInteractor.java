@@ -123,18 +123,18 @@ public class UserInteractor {
     /**
      * Variant that also filters by category; the overload below omits categoryId.
      */
-    public Observable<List<User>> getMasters(String services, Float lng, Float ltd, Float radius,
-                                             Integer page_index, Integer page_size, final Long categoryId) {
-        return mUserRepository.getMasters(services, lng, ltd, radius, page_index, page_size, categoryId);
+    public Observable<List<User>> getMasters(String services, Float lat, Float lng, Float radius,
+                                             Integer limit, Integer offset, final Long categoryId) {
+        return mUserRepository.getMasters(services, lat, lng, radius, limit, offset, categoryId);
     }
 
-    public Observable<List<User>> getMasters(String services, Float lng, Float ltd, Float radius,
-                                             Integer page_index, Integer page_size) {
-        return mUserRepository.getMasters(services, lng, ltd, radius, page_index, page_size);
+    public Observable<List<User>> getMasters(String services, Float lat, Float lng, Float radius,
+                                             Integer limit, Integer offset) {
+        return mUserRepository.getMasters(services, lat, lng, radius, limit, offset);
     }
 
-    public Observable<List<Feed>> getFeeds(double lng, double ltd, int page_index, int page_size) {
-        return mUserRepository.getFeeds(lng, ltd, page_index, page_size);
+    public Observable<List<Feed>> getFeeds(double lat, double lng, int limit, int offset) {
+        return mUserRepository.getFeeds(lat, lng, limit, offset);
     }
 
     public Observable<List<AppointmentItem>> getAppointments(long user_id) {

@@ -64,9 +64,9 @@ public interface UserRepository {
 
     Observable<List<PortfolioItem>> getPortfolio(long userId);
 
-    Observable<List<Feed>> getFeeds(double lat, double lon, int page, int skip);
+    Observable<List<Feed>> getFeeds(double lat, double lng, int limit, int offset);
 
-    Single<PurchaseResponse> purchaseFeature(String userId ,Integer price, String feature);
+    Single<PurchaseResponse> purchaseFeature(String feature, Integer count, String studioTitle);
 
     Single<User> updateUserAndSave(User user);
 
@@ -82,11 +82,11 @@ public interface UserRepository {
     /**
      * Filters are boxed types, so callers may pass null for any of them.
      */
-    Observable<List<User>> getMasters(String userId, Float rating, Float latitude, Float longitude, Integer skip, Integer limit);
+    Observable<List<User>> getMasters(String servicesTitle, Float lat, Float lng, Float distance, Integer limit, Integer offset);
     /**
-     * Same as the overload above, with an extra studioId argument.
+     * Same as the overload above, with an extra categoryId argument.
      */
-    Observable<List<User>> getMasters(String userId, Float rating, Float latitude, Float longitude, Integer skip, Integer limit, Long studioId);
+    Observable<List<User>> getMasters(String servicesTitle, Float lat, Float lng, Float distance, Integer limit, Integer offset, Long categoryId);
     Observable<List<User>> getMastersOfStudio(Long studioId);
 
     Single<ImageResult> uploadPhoto(String path);
@@ -109,9 +109,9 @@ public interface UserRepository {
     List<AppointmentItem> getAppointmentsMastersLocal(long masterId);
 
     /**
-     * masterId is a boxed Long here, unlike the primitive long elsewhere, so null can be passed.
+     * studioId is a boxed Long here, unlike the primitive long elsewhere, so null can be passed.
      */
-    Observable<List<AppointmentItem>> getStudioAppointments(Long masterId,int skip, int limit);
+    Observable<List<AppointmentItem>> getStudioAppointments(Long studioId, int limit, int offset);
 
     Observable<AppointmentItem> getAppointmentById(long appointmentId);
 
@@ -129,10 +129,7 @@ public interface UserRepository {
 
     Completable deletePrice(long priceId);
 
-    /**
-     * Range is given as start and end, not as skip and limit like getMasters.
-     */
-    Single<List<NailWork>> getNailWorks(int start, int end, String query);
+    Single<List<NailWork>> getNailWorks(int limit, int offset, String tags);
 
     void saveNailWorksLocal(List<NailWork> nailWorks);
 

@@ -187,11 +187,11 @@ public class UserRepositoryImpl implements UserRepository{
     }
 
     @Override
-    public Observable<List<User>> getMasters(String servicesTitle, Float lan, Float lng, Float distance,
-                                             Integer limit, Integer offset, Long id) {
+    public Observable<List<User>> getMasters(String servicesTitle, Float lat, Float lng, Float distance,
+                                             Integer limit, Integer offset, Long categoryId) {
         if (checkConnection()){
-            return  mUserRepositoryRemote.getMasters(servicesTitle, lan, lng, distance,
-                    limit, offset, id)
+            return  mUserRepositoryRemote.getMasters(servicesTitle, lat, lng, distance,
+                    limit, offset, categoryId)
                     .flatMap(users -> {
                         // Every user on the page is written to the cache before the list is
                         // emitted.
@@ -201,15 +201,15 @@ public class UserRepositoryImpl implements UserRepository{
                         return Observable.just(users);
                     });
         } else {
-            return  mUserRepositoryLocal.getMasters(servicesTitle, lan, lng, distance, limit, offset, id);
+            return  mUserRepositoryLocal.getMasters(servicesTitle, lat, lng, distance, limit, offset, categoryId);
         }
     }
 
     @Override
-    public Observable<List<User>> getMasters(String servicesTitle, Float lan, Float lng, Float distance,
+    public Observable<List<User>> getMasters(String servicesTitle, Float lat, Float lng, Float distance,
                                              Integer limit, Integer offset) {
         if (checkConnection()){
-            return mUserRepositoryRemote.getMasters(servicesTitle, lan, lng, distance, limit, offset)
+            return mUserRepositoryRemote.getMasters(servicesTitle, lat, lng, distance, limit, offset)
                     .flatMap(users -> {
                         for (int i = 0; i < users.size(); i++) {
                             mUserRepositoryLocal.updateUser(users.get(i));
@@ -217,7 +217,7 @@ public class UserRepositoryImpl implements UserRepository{
                         return Observable.just(users);
                     });
         } else {
-            return mUserRepositoryLocal.getMasters(servicesTitle, lan, lng, distance, limit, offset);
+            return mUserRepositoryLocal.getMasters(servicesTitle, lat, lng, distance, limit, offset);
         }
     }
 

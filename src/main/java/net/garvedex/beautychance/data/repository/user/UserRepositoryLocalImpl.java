@@ -248,7 +248,7 @@ public class UserRepositoryLocalImpl implements UserRepository {
     }
 
     @Override
-    public Observable<List<User>> getMasters(String query, Float lat, Float lng, Float radius, Integer limit, Integer offset, Long studioId) {
+    public Observable<List<User>> getMasters(String query, Float lat, Float lng, Float radius, Integer limit, Integer offset, Long categoryId) {
         Realm realm = open();
         List<User> users = new ArrayList<>();
         if (query != null && radius != null) {
@@ -281,7 +281,7 @@ public class UserRepositoryLocalImpl implements UserRepository {
 
 
     /**
-     * Same search as the overload above, without a studio id.
+     * Same search as the overload above, without a category id.
      */
     @Override
     public Observable<List<User>> getMasters(String query, Float lat, Float lng, Float radius, Integer limit, Integer offset) {

@@ -195,7 +195,7 @@ public class MastersPresenter extends BasePresenter<MastersContract.View, Naviga
      * Paged load. Offset 0 starts over and clears the list, and any other offset appends the page.
      * offset is unboxed, so a null offset throws.
      */
-    void downloadMastersList(final Float lan, final Float lng, final Float distance, boolean isRefresh, Integer limit, Integer offset, Long studio_id) {
+    void downloadMastersList(final Float lat, final Float lng, final Float distance, boolean isRefresh, Integer limit, Integer offset, Long categoryId) {
         if (mastersObserver != null && !mastersObserver.isDisposed()) {
             mastersObserver.dispose();
         }
@@ -246,14 +246,14 @@ public class MastersPresenter extends BasePresenter<MastersContract.View, Naviga
             }
         };
 
-        // A null studio id fetches masters without the studio filter.
-        if (studio_id == null) {
-            mUserInteractor.getMasters(null, lan, lng, distance, limit, offset)
+        // A null category id fetches masters without the category filter.
+        if (categoryId == null) {
+            mUserInteractor.getMasters(null, lat, lng, distance, limit, offset)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mastersObserver);
         } else
-            mUserInteractor.getMasters(null, lan, lng, distance, limit, offset, studio_id)
+            mUserInteractor.getMasters(null, lat, lng, distance, limit, offset, categoryId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mastersObserver);
