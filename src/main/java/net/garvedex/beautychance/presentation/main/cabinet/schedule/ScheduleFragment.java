@@ -425,10 +425,10 @@ public class ScheduleFragment extends BaseFragment<FragmentScheduleBinding> impl
         // The owner gets the master booking dialog, while anyone else gets the user booking
         // dialog. Both receive the rounded time.
         if (isMe) {
-            AddNewAppointmentMasterDialog addNewAppUserDialog = AddNewAppointmentMasterDialog
+            AddNewAppointmentMasterDialog addNewAppMasterDialog = AddNewAppointmentMasterDialog
                     .newInstance(null, AddNewAppointmentMasterDialog.ADD_APPOINTMENT, calendar.getTimeInMillis(), master_id, null);
-            if (addNewAppUserDialog != null) {
-                addNewAppUserDialog.show(getFragmentManager(), "addNewAppUserDialog");
+            if (addNewAppMasterDialog != null) {
+                addNewAppMasterDialog.show(getFragmentManager(), "addNewAppUserDialog");
             }
         } else {
             AddNewAppUserDialog addNewAppUserDialog = AddNewAppUserDialog.newInstance(calendar.getTimeInMillis(), master_id, AddNewAppUserDialog.ADD_APPOINTMENT);

@@ -332,10 +332,10 @@ public class ScheduleStudioPresenter extends BasePresenter<ScheduleStudioContrac
     @Override
     public boolean isWorkDay(Day day) {
         String res;
-        boolean legacy = false;
+        boolean isDayOff = false;
         // Before any schedule has loaded, every day counts as a working day.
         if (getmType() == null || getmType().isEmpty()) {
-            return legacy;
+            return isDayOff;
         }
 
         if (getmType().equals("custom")) {
@@ -352,7 +352,7 @@ public class ScheduleStudioPresenter extends BasePresenter<ScheduleStudioContrac
 
             // An empty start or end for that weekday marks it as a day off.
             if (TextUtils.isEmpty(starts) || TextUtils.isEmpty(ends)) {
-                legacy = true;
+                isDayOff = true;
             }
 
         }else {
@@ -379,10 +379,10 @@ public class ScheduleStudioPresenter extends BasePresenter<ScheduleStudioContrac
             // days off.
             int notWorkDay = Integer.parseInt(getmType().substring(getmType().indexOf("/") + 1));
 
-            legacy = DateUtils.isNotWorkDay(days, workDay + notWorkDay, notWorkDay);
+            isDayOff = DateUtils.isNotWorkDay(days, workDay + notWorkDay, notWorkDay);
         }
 
-        return legacy;
+        return isDayOff;
     }
 
 }

@@ -54,16 +54,16 @@ public class WorkTypeAdapter extends ArrayAdapter<Price> implements SpinnerAdapt
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View listItem = LayoutInflater.from(getContext()).inflate(
                 R.layout.list_item_worktype, parent, false);
-        Price currentMovie = mPrices.get(position);
+        Price currentPrice = mPrices.get(position);
         TextView name = listItem.findViewById(R.id.work_name);
-        name.setText(currentMovie.getTitle());
+        name.setText(currentPrice.getTitle());
         TextView time = listItem.findViewById(R.id.work_time);
         Calendar calendar = new GregorianCalendar();
         try {
             // The duration string is read as milliseconds and shown as the hour and minute of day
             // in the device time zone. For example, 5400000 shows "1 h 30 m" in UTC. Only the
             // time-of-day part is shown, so 24 h or more wraps.
-            calendar.setTime(new Date(Long.parseLong(currentMovie.getDuration())));
+            calendar.setTime(new Date(Long.parseLong(currentPrice.getDuration())));
             int hours = calendar.get(Calendar.HOUR_OF_DAY);
             int minutes = calendar.get(Calendar.MINUTE);
             time.setText(String.format("%d h %d m", hours, minutes));
@@ -82,13 +82,13 @@ public class WorkTypeAdapter extends ArrayAdapter<Price> implements SpinnerAdapt
     public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View listItem = LayoutInflater.from(getContext()).inflate(
                 R.layout.list_item_worktype, parent, false);
-        Price currentMovie = mPrices.get(position);
+        Price currentPrice = mPrices.get(position);
         TextView name = listItem.findViewById(R.id.work_name);
-        name.setText(currentMovie.getTitle());
+        name.setText(currentPrice.getTitle());
         TextView time = listItem.findViewById(R.id.work_time);
         Calendar calendar = new GregorianCalendar();
         try {
-            calendar.setTime(new Date(Long.parseLong(currentMovie.getDuration())));
+            calendar.setTime(new Date(Long.parseLong(currentPrice.getDuration())));
             int hours = calendar.get(Calendar.HOUR_OF_DAY);
             int minutes = calendar.get(Calendar.MINUTE);
             time.setText(String.format("%d h %d m", hours, minutes));
