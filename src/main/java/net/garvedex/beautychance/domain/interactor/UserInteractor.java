@@ -186,8 +186,8 @@ public class UserInteractor {
         return mUserRepository.deletePortfolio(id);
     }
 
-    public Completable changePrice(long id, Price portfolioItem) {
-        return mUserRepository.changePrice(id, portfolioItem);
+    public Completable changePrice(long id, Price price) {
+        return mUserRepository.changePrice(id, price);
     }
 
     public Completable deletePrice(long id) {
@@ -294,8 +294,8 @@ public class UserInteractor {
                 });
     }
 
-    public Single<AppointmentItem> changeAppointment(AppointmentItem appointmentItem, String status) {
-        return mUserRepository.changeAppointment(appointmentItem, status);
+    public Single<AppointmentItem> changeAppointment(AppointmentItem appointmentItem, String reason) {
+        return mUserRepository.changeAppointment(appointmentItem, reason);
     }
 
     public Completable addRating(Rating rating) {

@@ -35,7 +35,7 @@ public interface Navigator {
     void setNailsFeedFragment(User localUser);
 
 
-    void launchCabinetFragment(User localUser, boolean isOwnProfile, boolean isSearchClicked);
+    void launchCabinetFragment(User localUser, boolean isOwnProfile, boolean changeStudio);
 
     void showWebView(String url);
 
@@ -49,7 +49,7 @@ public interface Navigator {
      * Distinguished from setScheduleFragment(long, boolean) by argument count. studioId is boxed
      * here, so it may be passed as null, unlike the primitive ids elsewhere.
      */
-    void setScheduleFragment(Long studioId, User user, boolean addFavorite);
+    void setScheduleFragment(Long studioId, User user, boolean isMe);
 
     void setImageLoadFragment();
 
@@ -73,7 +73,7 @@ public interface Navigator {
 
     void setAppointmentFragmentWithoutBackStack(long user_id);
 
-    void showPoints(boolean b);
+    void showPoints(boolean visible);
 
     void setPoints(int point);
 

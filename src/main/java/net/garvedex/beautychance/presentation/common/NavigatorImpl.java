@@ -55,13 +55,13 @@ public class NavigatorImpl implements Navigator {
     }
 
     @Override
-    public void launchCabinetFragment(User user, boolean isMe, boolean isFilter) {
+    public void launchCabinetFragment(User user, boolean isMe, boolean changeStudio) {
         // The user's own cabinet is a root screen and is not back-stacked. Another user's cabinet
         // is pushed, so Back returns to where it was opened from.
         if (isMe) {
-            replaceFragment(R.id.container, CabinetFragment.newInstance(user, isMe, isFilter));
+            replaceFragment(R.id.container, CabinetFragment.newInstance(user, isMe, changeStudio));
         } else
-            replaceFragmentWithBackStack(R.id.container, CabinetFragment.newInstance(user, isMe, isFilter));
+            replaceFragmentWithBackStack(R.id.container, CabinetFragment.newInstance(user, isMe, changeStudio));
     }
 
     @Override
@@ -119,12 +119,12 @@ public class NavigatorImpl implements Navigator {
     }
 
     @Override
-    public void showPoints(boolean is_pip_over) {
+    public void showPoints(boolean visible) {
         // The points count and its icon always share visibility, while the title is made visible
         // in both cases.
-        mActivity.findViewById(R.id.points).setVisibility(is_pip_over ? View.VISIBLE : View.GONE);
+        mActivity.findViewById(R.id.points).setVisibility(visible ? View.VISIBLE : View.GONE);
         mActivity.findViewById(R.id.title).setVisibility(View.VISIBLE);
-        mActivity.findViewById(R.id.points_icon).setVisibility(is_pip_over ? View.VISIBLE : View.GONE);
+        mActivity.findViewById(R.id.points_icon).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

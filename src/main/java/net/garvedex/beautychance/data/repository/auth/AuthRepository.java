@@ -10,7 +10,7 @@ import net.garvedex.beautychance.data.db.profile.User;
  */
 public interface AuthRepository {
 
-    Observable<User> register(String role, String name);
+    Observable<User> register(String role, String phoneNumber);
 
     Completable sendFirebaseToken(String refreshedToken);
 

@@ -95,7 +95,7 @@ public interface UserRepository {
 
     Single<AppointmentItem> saveOfflineAppointmentMaster(AppointmentItem appointmentItem);
 
-    Single<AppointmentItem> changeAppointment(AppointmentItem appointmentItem, String comment);
+    Single<AppointmentItem> changeAppointment(AppointmentItem appointmentItem, String reason);
 
     Single<AppointmentItem> changeOfflineAppointmentMaster(AppointmentItem appointmentItem);
 

@@ -38,6 +38,6 @@ public interface CabinetContract {
 
         void onBackClick();
 
-        void onCalendarClick(User user, boolean isNewRecord);
+        void onCalendarClick(User user, boolean isMe);
     }
 }

@@ -74,7 +74,7 @@ public interface ProfileSetupContract {
          * The presenter reads the flag as the studio flow, which skips the email and address
          * checks and creates a new master.
          */
-        void updateProfile(User user, boolean isAdmin);
+        void updateProfile(User user, boolean fromStudio);
 
         void updateImage();
 

@@ -412,11 +412,11 @@ public class ProfileSetupFragment extends BaseFragment<FragmentProfileSetupBindi
      * list and the whole page down to it.
      */
     @Override
-    public void changeScheduleEditVisibility(int type, boolean state) {
-        if (!state) {
-            scheduleEditAdapter.removeItem(type);
+    public void changeScheduleEditVisibility(int position, boolean isChecked) {
+        if (!isChecked) {
+            scheduleEditAdapter.removeItem(position);
         } else {
-            int pos = scheduleEditAdapter.addItem(type);
+            int pos = scheduleEditAdapter.addItem(position);
             mBinding.checkableScheduleEditRoot.scrollToPosition(pos);
             mBinding.profileSetupScrollRoot.fullScroll(View.FOCUS_DOWN);
         }

@@ -31,7 +31,7 @@ public interface AppointmentsContract {
 
         void showAddAppointmentDialog(AppointmentItem item, int mode, User user);
 
-        void callTo(String user);
+        void callTo(String phone);
 
         void showFailedDelete();
     }

@@ -45,6 +45,6 @@ public interface ContactsContract {
          * An empty query restores the full list; otherwise names and phone numbers are matched by
          * prefix.
          */
-        void onFind(CharSequence toString);
+        void onFind(CharSequence query);
     }
 }

@@ -19,9 +19,9 @@ public interface ProfileContract {
 
         void showLoading(boolean isShow);
 
-        void updateScheduleView(List<String> startValues, List<String> endValues, String image);
+        void updateScheduleView(List<String> startValues, List<String> endValues, String type);
 
-        void changeScheduleEditVisibility(int isEnabled, boolean isMe);
+        void changeScheduleEditVisibility(int position, boolean isChecked);
 
         void showEditButtonGuide();
 
@@ -76,9 +76,9 @@ public interface ProfileContract {
 
         void onFloatActionButtonClick(long id);
 
-        void onMastersBtnClick(long id, boolean isMaster, User user);
+        void onMastersBtnClick(long id, boolean isMe, User user);
 
-        void onRatingClick(long id, boolean isMaster);
+        void onRatingClick(long id, boolean isMe);
 
         void onScheduleItemSelect(int adapterPosition, boolean isChecked);
 

@@ -713,8 +713,8 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
     }
 
     @Override
-    public void showTimePickerDialog(int startDate) {
-        createTimePickerDialog(startDate);
+    public void showTimePickerDialog(int dateType) {
+        createTimePickerDialog(dateType);
     }
 
     @Override

@@ -14,7 +14,7 @@ public interface ScheduleContract {
 
         void initWeekViewList(List<AppointmentItem> appointments);
 
-        void showAddAppointmentDialog(long startDate, long endDate);
+        void showAddAppointmentDialog(long startDate, long master_id);
 
         void showAddAppointmentMasterDialog(long date);
 

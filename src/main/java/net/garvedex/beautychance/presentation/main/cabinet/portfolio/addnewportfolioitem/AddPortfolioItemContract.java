@@ -34,7 +34,7 @@ public interface AddPortfolioItemContract {
 
         void checkCameraPermission();
 
-        void startPermissionExplainDialog(String dialogType);
+        void startPermissionExplainDialog(String message);
     }
 
     interface EventDelegate {
@@ -43,7 +43,7 @@ public interface AddPortfolioItemContract {
         /**
          * The item is saved for the user with this user_id.
          */
-        void onSaveClick(android.view.View view, PortfolioItem item, int imageLoaded, long user_id);
+        void onSaveClick(android.view.View view, PortfolioItem item, int dialogType, long user_id);
 
         void onCancelButtonClick();
     }

@@ -17,7 +17,7 @@ public class ScheduleStudioContract {
 
         void showLoading(boolean show);
 
-        void showAddAppointmentMasterDialog(long mId);
+        void showAddAppointmentMasterDialog(long time);
 
         void initTabLayout(List<User> masters);
 
@@ -35,7 +35,7 @@ public class ScheduleStudioContract {
 
         void showChangeAppointmentMasterDialog(AppointmentItem item);
 
-        void showAddAppointmentDialog(long startTime, long endTime, long mastersId);
+        void showAddAppointmentDialog(long time, long studio_id, long master_id);
     }
 
     public interface EventDelegate {
