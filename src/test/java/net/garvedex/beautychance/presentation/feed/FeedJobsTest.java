@@ -166,6 +166,17 @@ public class FeedJobsTest extends JobTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.points).getVisibility());
     }
 
+    /** Types "Kyiv" into the location chooser and taps the one place it offers. */
+    private static void chooseKyiv(AlertDialog chooser) {
+        ((SearchView) chooser.findViewById(R.id.location_choosing_search)).setQuery("Kyiv", false);
+        RecyclerView places = chooser.findViewById(R.id.location_choosing_container);
+        waitFor(() -> places.getAdapter().getItemCount() == 1);
+        places.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        places.layout(0, 0, 1000, 1000);
+        places.getChildAt(0).performClick();
+    }
+
     /** The device's geocoder, finding Kyiv for any name (Robolectric's own finds nothing). */
     @Implements(Geocoder.class)
     public static class KyivGeocoder {
@@ -197,14 +208,7 @@ public class FeedJobsTest extends JobTestBase {
         pullToRefresh(main);
         assertEquals("Your location is not known yet", ShadowToast.getTextOfLatestToast());
 
-        SearchView search = chooser.findViewById(R.id.location_choosing_search);
-        search.setQuery("Kyiv", false);
-        RecyclerView places = chooser.findViewById(R.id.location_choosing_container);
-        waitFor(() -> places.getAdapter().getItemCount() == 1);
-        places.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 1000, 1000);
-        places.getChildAt(0).performClick();
+        chooseKyiv(chooser);
         waitFor(() -> items(main) == 2);
         assertFalse(chooser.isShowing());
         assertEquals("50.45", component().provideSharedPreferences().getString("lat", null));
@@ -244,13 +248,7 @@ public class FeedJobsTest extends JobTestBase {
         feedFragment(main).onRequestPermissionsResult(126, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((SearchView) chooser.findViewById(R.id.location_choosing_search)).setQuery("Kyiv", false);
-        RecyclerView places = chooser.findViewById(R.id.location_choosing_container);
-        waitFor(() -> places.getAdapter().getItemCount() == 1);
-        places.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        places.layout(0, 0, 1000, 1000);
-        places.getChildAt(0).performClick();
+        chooseKyiv(chooser);
         waitForIdle();
 
         assertTrue(chooser.isShowing());
