@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 
 import net.garvedex.beautychance.presentation.receiver.AlarmReceiver;
 
@@ -18,20 +17,21 @@ public final class AlarmUtils {
 
     /**
      * Method for define notification service
-     * Notification will be sent 21 hours from now
+     * Notification will be sent by start time of booked event minus 3 hours
      *
      * @param context {@link Context}
+     * @param eventStart Start of the event in epoch milliseconds
      * @param eventId Schedule id
      * @param masterName Name of master
      */
-    public static void scheduleAlarmThreeHoursBeforeEvent(Context context, int eventId, String masterName) {
+    public static void scheduleAlarmThreeHoursBeforeEvent(Context context, long eventStart, int eventId, String masterName) {
 
-        // 3600000 ms is one hour, so this is now plus 75,600,000 ms (21 hours).
-        Long alarmTime = new GregorianCalendar().getTimeInMillis() + 3600000 * 21;
+        // 3600000 ms is one hour, so this is 10,800,000 ms (3 hours) before the event start.
+        Long alarmTime = eventStart - 3600000 * 3;
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        Intent newIntent = AlarmReceiver.newIntent(context, 3, eventId, masterName);
+        Intent newIntent = AlarmReceiver.newIntent(context, 3, eventId, masterName, eventStart);
 
         // With eventId as request code and FLAG_UPDATE_CURRENT, a matching pending intent for the
         // same event gets its extras replaced instead of a second one being created.
@@ -59,7 +59,7 @@ public final class AlarmUtils {
         Long alarmTime = startDate.getTimeInMillis() - 3600000 * 24;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        Intent newIntent = AlarmReceiver.newIntent(context, 24, eventId, masterName);
+        Intent newIntent = AlarmReceiver.newIntent(context, 24, eventId, masterName, startDate.getTimeInMillis());
         PendingIntent pendingAlarmIntent = PendingIntent.getBroadcast(context, eventId, newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.set(AlarmManager.RTC, alarmTime, pendingAlarmIntent);
     }

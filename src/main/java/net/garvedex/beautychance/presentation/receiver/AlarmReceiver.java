@@ -22,15 +22,17 @@ public class AlarmReceiver extends BroadcastReceiver {
     private static final String HOURS_EXTRA = "hoursToEvent";
     private static final String APPOINTMENT_ID_EXTRA = "appointmentId";
     private static final String MASTER_NAME_EXTRA = "masterName";
+    private static final String EVENT_START_EXTRA = "eventStart";
 
     /**
      * Builds the broadcast intent whose extra keys onReceive reads back.
      */
-    public static Intent newIntent(Context context, int hoursToEvent, int appointmentId, String masterName) {
+    public static Intent newIntent(Context context, int hoursToEvent, int appointmentId, String masterName, long eventStart) {
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.putExtra(HOURS_EXTRA, hoursToEvent);
         intent.putExtra(APPOINTMENT_ID_EXTRA, appointmentId);
         intent.putExtra(MASTER_NAME_EXTRA, masterName);
+        intent.putExtra(EVENT_START_EXTRA, eventStart);
         return intent;
     }
 
@@ -68,7 +70,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Any other hours value ends the chain, so only the 24-hour reminder schedules another
         // alarm.
         if (hours == 24) {
-            AlarmUtils.scheduleAlarmThreeHoursBeforeEvent(context, id, masterName);
+            AlarmUtils.scheduleAlarmThreeHoursBeforeEvent(context, intent.getLongExtra(EVENT_START_EXTRA, 0), id, masterName);
         }
     }
 }

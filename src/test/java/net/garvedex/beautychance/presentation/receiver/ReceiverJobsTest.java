@@ -15,6 +15,7 @@ import net.garvedex.beautychance.JobTestBase;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.presentation.main.MainActivity;
 import net.garvedex.beautychance.presentation.services.AlarmRestoreService;
+import net.garvedex.beautychance.utils.AlarmUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,22 +65,24 @@ public class ReceiverJobsTest extends JobTestBase {
 
     @Test
     public void dayBeforeReminderPostsAndSetsTheThreeHourFollowUp() {
-        long before = new GregorianCalendar().getTimeInMillis();
-        app.sendBroadcast(AlarmReceiver.newIntent(app, 24, 42, "Anna Master"));
+        // Booked 10 hours ahead, so the day-before reminder is already due.
+        Calendar start = new GregorianCalendar();
+        start.add(Calendar.HOUR_OF_DAY, 10);
+        AlarmUtils.scheduleAlarmOneDayBeforeEvent(app, start, 42, "Anna Master");
+        alarms().fireAlarm(alarms().getScheduledAlarms().get(0));
         shadowOf(Looper.getMainLooper()).idle();
-        long after = new GregorianCalendar().getTimeInMillis();
 
         Notification n = notifications().getNotification(42);
         assertEquals("Appointment reminder", text(n, Notification.EXTRA_TITLE));
         assertEquals("Your appointment with Anna Master is in 24 hours", text(n, Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        // The follow-up is due 21 hours from now and is for the same appointment.
+        // The follow-up is due 3 hours before the start and is for the same appointment.
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
         assertEquals(1, scheduled.size());
         ShadowAlarmManager.ScheduledAlarm followUp = scheduled.get(0);
         assertEquals(AlarmManager.RTC, followUp.getType());
-        assertTrue(followUp.getTriggerAtMs() >= before + 21 * 3600_000L && followUp.getTriggerAtMs() <= after + 21 * 3600_000L);
+        assertEquals(start.getTimeInMillis() - 3 * 3600_000L, followUp.getTriggerAtMs());
         Intent fired = shadowOf(followUp.operation).getSavedIntent();
         assertEquals(3, fired.getIntExtra("hoursToEvent", 0));
 
