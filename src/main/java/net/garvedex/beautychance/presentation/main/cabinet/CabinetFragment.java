@@ -324,9 +324,10 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
                 mCabinetPresenter.updateProfile(mUser);
 
             }
+            // A refused save has already put this screen back in edit mode, so the icon follows it.
             mListener.onEditClick(() -> {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    getBinding().editUser.setImageDrawable(getActivity().getDrawable(R.drawable.edit));
+                    getBinding().editUser.setImageDrawable(getActivity().getDrawable(isEditMode ? R.drawable.ic_done : R.drawable.edit));
                 }
             });
         }
@@ -414,8 +415,12 @@ public class CabinetFragment extends BaseFragment<FragmentCabinetBinding> implem
     @Override
     public void showErrorMsg(int errorId) {
         Snackbar.make(getBinding().getRoot(), errorId, Snackbar.LENGTH_LONG).show();
-        // Flips edit mode, which undoes the switch onEdit made before calling updateProfile.
+        // Flips edit mode, which undoes the switch onEdit made before calling updateProfile, and
+        // lets the title be edited again.
         isEditMode = !isEditMode;
+        getBinding().studioTitle.setEnabled(isEditMode);
+        getBinding().studioTitle.setFocusableInTouchMode(isEditMode);
+        getBinding().editUser.setImageDrawable(ContextCompat.getDrawable(getContext(), isEditMode ? R.drawable.ic_done : R.drawable.edit));
     }
 
     @Override

@@ -105,6 +105,13 @@ public class CabinetJobsTest extends CabinetTestBase {
         tap(b.editUser);
         waitFor(() -> snackbars().contains(string(R.string.error_invalid_user_name)));
         assertEquals("Anna Master", meOnServer().get("name").getAsString());
+        // Still editing, as the title and the done icon show: the next tap saves the fixed name.
+        assertTrue(b.studioTitle.isEnabled());
+        assertEquals(R.drawable.ic_done, shadowOf(b.editUser.getDrawable()).getCreatedFromResId());
+        b.studioTitle.setText("Anna Fixed");
+        tap(b.editUser);
+        waitFor(() -> "Anna Fixed".equals(meOnServer().get("name").getAsString()));
+        assertFalse(b.studioTitle.isEnabled());
     }
 
     @Test
