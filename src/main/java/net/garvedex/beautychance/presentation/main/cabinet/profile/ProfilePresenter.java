@@ -294,23 +294,24 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
     }
 
     /**
-     * Fallback when changing the schedule fails. On success it redraws with the same lists that
-     * were sent. Errors are only logged after the indicator is hidden.
+     * Fallback when changing the schedule fails. On success it syncs the visibility setting, as
+     * a changed schedule does, and redraws with the same lists that were sent.
      */
-    private void createMasterSchedule(ScheduleCreateUpdateRequest request,final List<String> start,final List<String> end){
+    private void createMasterSchedule(ScheduleCreateUpdateRequest request,final List<String> start,final List<String> end, final long userId){
         mUserInteractor.createMasterSchedule(request)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
-                        getView().showLoading(false);
+                        updateSettings(userId);
                         getView().updateScheduleView(start, end, mType);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         getView().showLoading(false);
+                        getView().showUpdateFailed();
                         Log.e(LOG_TAG, e.getMessage(), e);
                     }
                 });
@@ -381,7 +382,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.View, Naviga
                 @Override
                 public void onError(Throwable e) {
                     Log.e(LOG_TAG, e.getMessage(), e);
-                    createMasterSchedule(request,list,list1);
+                    createMasterSchedule(request,list,list1,user.getId());
 
                 }
             };

@@ -125,6 +125,7 @@ public class ProfileJobsTest extends CabinetTestBase {
         waitFor(() -> profile.timeRoot.getVisibility() == View.VISIBLE);
         pickTime(profile.startDate, 8);
         pickTime(profile.endDate, 16);
+        tap(profile.cbIsVisible);
         tap(cabinet.editUser);
         waitFor(() -> {
             try {
@@ -133,6 +134,8 @@ public class ProfileJobsTest extends CabinetTestBase {
                 return false;
             }
         });
+        // The created schedule is followed by the visibility setting.
+        waitFor(() -> component().provideUserInfoLocal().getMasterVisibility(me.getId()) == 0);
     }
 
     @Test
