@@ -400,8 +400,8 @@ public class MastersPresenter extends BasePresenter<MastersContract.View, Naviga
     }
 
     public void delete() {
-        // Rows leave the screen at once, before the server confirms. Each selected master then
-        // gets its own analytics event and delete request.
+        // Rows leave the screen at once, before the server confirms, and a refused delete puts its
+        // row back. Each selected master then gets its own analytics event and delete request.
         getView().removeFromList(selectedItems);
 
         for (User item : selectedItems) {
@@ -429,6 +429,10 @@ public class MastersPresenter extends BasePresenter<MastersContract.View, Naviga
                     @Override
                     public void onError(Throwable e) {
                         Log.e(LOG_TAG, e.getMessage(), e);
+                        // The master is still in the studio, so the row comes back.
+                        users.add(item);
+                        getView().showStudioEmpty(false);
+                        getView().notifyDataSetChanged();
 
                         onRemove();
                     }

@@ -153,4 +153,17 @@ public class MastersStudioJobsTest extends StudioTestBase {
         }
         assertEquals(owner.getStudioId(), onServer(owner.getId()).getStudioId());
     }
+
+    @Test
+    public void aFailedRemovalPutsTheMasterBack() {
+        studioOwner();
+        studioMaster("+380501110002", "Olga Studio");
+        FragmentMastersStudioBinding b = openRoster();
+        row(b, 1).mainWidget.performLongClick();
+        b.mastersFragmentRemoveMaster.performClick();
+        server.stop();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnApply).performClick();
+        waitFor(() -> b.mastersFragmentRemoveMaster.getVisibility() == View.GONE);
+        assertEquals(Arrays.asList("Anna Owner", "Olga Studio"), names(b));
+    }
 }
