@@ -259,6 +259,10 @@ public class User extends RealmObject implements Parcelable {
         this.categories = categories;
     }
 
+    public RealmList<RealmLong> getCategoriesList() {
+        return categoriesList;
+    }
+
     public void setCategoriesList(RealmList<RealmLong> categoriesList) {
         this.categoriesList = categoriesList;
     }

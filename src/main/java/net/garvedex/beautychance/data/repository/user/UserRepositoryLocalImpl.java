@@ -32,6 +32,7 @@ import net.garvedex.beautychance.data.db.profile.Role;
 import net.garvedex.beautychance.data.db.profile.Schedule;
 import net.garvedex.beautychance.data.db.profile.User;
 import net.garvedex.beautychance.data.db.profile.UserSettings;
+import net.garvedex.beautychance.data.db.profile.common.RealmLong;
 import net.garvedex.beautychance.data.network.models.FollowersRequest;
 import net.garvedex.beautychance.data.network.models.ImageResult;
 import net.garvedex.beautychance.data.network.models.PurchaseResponse;
@@ -271,6 +272,16 @@ public class UserRepositoryLocalImpl implements UserRepository {
             }
         } else {
             users = realm.where(User.class).equalTo("role", 1).findAll();
+        }
+        // A category id of 0 stands for every category, as in the server search.
+        if (categoryId != null && categoryId != 0) {
+            List<User> inCategory = new ArrayList<>();
+            for (User user : users) {
+                for (RealmLong category : user.getCategoriesList()) {
+                    if (category.getValue() == categoryId) inCategory.add(user);
+                }
+            }
+            users = inCategory;
         }
         // copyFromRealm accepts both live results and a plain list of managed objects, so every
         // branch is detached the same way.

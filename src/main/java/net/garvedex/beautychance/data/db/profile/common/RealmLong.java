@@ -17,6 +17,10 @@ public class RealmLong extends RealmObject {
         // default
     }
 
+    public long getValue() {
+        return value;
+    }
+
     public void setValue(long value) {
         this.value = value;
     }

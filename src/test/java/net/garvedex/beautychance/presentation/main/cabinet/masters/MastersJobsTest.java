@@ -1,7 +1,9 @@
 package net.garvedex.beautychance.presentation.main.cabinet.masters;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -61,6 +63,24 @@ public class MastersJobsTest extends MastersTestBase {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         waitForRows(list, 2);
         assertEquals(List.of("Lviv Nails", "New Lviv Nails"), names(list));
+    }
+
+    @Test
+    public void offlineTheCategoryFiltersTheMastersStoredOnTheDevice() {
+        master("+380500000002", "Lviv Nails", 49.84, 24.03, 1);
+        master("+380500000006", "Lviv Pedicure", 49.85, 24.04, 2);
+        component().provideSharedPreferences().edit().putString("lat", "49.83").putString("lng", "24.02").apply();
+        // Each category once online, so both masters are stored on the device.
+        waitForRows(openMasters(1), 1);
+        main.onBackPressed();
+        waitForRows(openCategory(0), 1);
+        main.onBackPressed();
+
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RecyclerView list = openCategory(0);
+        waitForRows(list, 1);
+        assertEquals(List.of("Lviv Nails"), names(list));
     }
 
     @Test

@@ -74,6 +74,11 @@ public abstract class MastersTestBase extends JobTestBase {
         signIn("+380501110000", 0, "Olga Client");
         main = startFromSplash();
         main.findViewById(R.id.menu_bottom_list).performClick();
+        return openCategory(position);
+    }
+
+    /** Taps the category at this position on the Services screen. */
+    protected RecyclerView openCategory(int position) {
         waitFor(() -> main.findViewById(R.id.containerServices) != null);
         RecyclerView categories = main.findViewById(R.id.containerServices);
         waitFor(() -> categories.findViewHolderForAdapterPosition(position) != null);
