@@ -26,6 +26,13 @@ public abstract class JobService extends Service {
         }
     }
 
+    /**
+     * Ends a job whose onStartJob returned true. Rescheduling is not done by the stand-in.
+     */
+    public final void jobFinished(JobParameters job, boolean needsReschedule) {
+        onDestroy();
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -63,16 +63,19 @@ public class AppointmentsOfflineService extends JobService {
                     public void onSuccess(List<AppointmentItem> resultList) {
                         proceedOnSuccess(resultList);
                         result = false;
+                        jobFinished(params, false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         result = false;
+                        jobFinished(params, false);
                     }
                 });
 
-        // The upload continues on io after this returns; result is false on every path.
-        return result;
+        // The upload continues on io after this returns, so the job stays running until a
+        // callback calls jobFinished.
+        return true;
     }
 
     @Override
