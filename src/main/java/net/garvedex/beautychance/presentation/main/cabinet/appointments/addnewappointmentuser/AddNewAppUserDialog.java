@@ -153,8 +153,9 @@ public class AddNewAppUserDialog extends DialogFragment implements AddNewAppUser
 
         // Start and end are sent as "yyyy-MM-dd HH:mm:ss" in the device's default locale.
         fullDateFormatter = new SimpleDateFormat("yyyy-MM-dd' 'HH:mm:ss", Locale.getDefault());
-        // Only this Date's local hour and minute fields are used, and only by makeEndDate.
-        duration = new Date();
+        // Only this Date's local hour and minute fields are used, and only by makeEndDate. Until a
+        // price is selected, the length is the same 30 minutes as the spinner's fallback.
+        duration = new GregorianCalendar(0, 0, 0, 0, 30).getTime();
 
         dialog_type = getArguments().getInt("dialog_type");
         // The local user is read before the type-specific setup, because a new item takes the
@@ -173,6 +174,7 @@ public class AddNewAppUserDialog extends DialogFragment implements AddNewAppUser
         }
         if (dialog_type == CHANGE_APPOINTMENT) {
             appointmentItem = getArguments().getParcelable("appointment");
+            master_id = appointmentItem.getMaster_id();
         }
     }
 
@@ -495,6 +497,8 @@ public class AddNewAppUserDialog extends DialogFragment implements AddNewAppUser
         mMinuteStart = newDate.get(Calendar.MINUTE);
         textDate = addNewAppUserPresenter.getFormattedDate(newDate);
         textTime = addNewAppUserPresenter.getFormattedTime(newDate);
+        mBinding.date.setText(textDate);
+        mBinding.time.setText(textTime);
         // Applies the appointment and type bindings now, before disableViews changes the same
         // views.
         mBinding.executePendingBindings();
