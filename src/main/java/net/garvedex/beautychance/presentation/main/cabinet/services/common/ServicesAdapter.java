@@ -47,6 +47,10 @@ public class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new PaginationLoadingViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.list_item_pagination_progress_bar, parent, false));
+        }
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_services, parent, false);
         return new ServicesViewHolder(v, listener);
     }
